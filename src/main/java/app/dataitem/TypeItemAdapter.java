@@ -1,0 +1,84 @@
+package app.dataitem;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import core.ButtonListener;
+import icons.IconNameResolver;
+import j0.B_2;
+import j0.X_2;
+import model.ItemType;
+
+import java.util.ArrayList;
+
+ /**
+  * Binds ItemType rows with alternating backgrounds. context, items and dao must be set before
+  * binding.
+  */
+ public final class TypeItemAdapter extends B_2 {
+    public static final String TAG = "CKH" + "_" + TypeItemAdapter.class.getSimpleName();
+    public static final int NO_SELECTION = -1;
+    public Context context;
+    public ArrayList items;
+    public int selectedPosition;
+    public TypeItemViewHolder selectedHolder;
+
+     public ButtonListener dao;
+    @Override
+    public final int a() {
+        int count = this.items.size();
+        return count;
+    }
+
+    @Override
+    public final void c(X_2 holder, int itemId) {
+        TypeItemViewHolder viewHolder = (TypeItemViewHolder) holder;
+        Context ctx = this.context;
+        // itemId here is the adapter position, not a type id.
+        ItemType myItemType = (ItemType) items.get(itemId);
+
+        // checkView shows the type's icon, resolved from iconAt.
+        viewHolder.checkView.setImageResource(IconNameResolver.getIconResource(myItemType.iconAt));
+        viewHolder.titleView.setText(myItemType.itemTypeName);
+        Log.d("DataItemAdaptor", itemId + "  " + myItemType.itemTypeName);
+        // Even positions get the light background and odd ones the dark. For example, rows 0 and 2
+        // are light and row 1 is dark.
+        if (itemId % 2 == 0) {
+            viewHolder.a.setBackgroundColor(ResourcesCompat.getColor(ctx.getResources(), R.color.typeitem_listView_background_light, null));
+        } else {
+            viewHolder.a.setBackgroundColor(ResourcesCompat.getColor(ctx.getResources(), R.color.typeitem_listView_background_dark, null));
+        }
+
+        // Listeners are created on every bind so they carry the current position and item.
+        viewHolder.iconView.setOnClickListener(new TypeItemClickListener(this, itemId, myItemType, viewHolder, 0));
+        viewHolder.detailTable.setOnClickListener(new TypeItemClickListener(this, itemId,myItemType,viewHolder,1));
+        viewHolder.titleView.setOnClickListener(new TypeItemClickListener(this, itemId,myItemType,viewHolder,2));
+        viewHolder.checkView.setOnClickListener(new TypeItemClickListener(this, itemId,myItemType,viewHolder,3));
+
+
+        if (NO_SELECTION == itemId) {
+            viewHolder.selectItem(itemId);
+        }
+        // Binding row 0 marks it selected at position 0, so the next selectItem repaints row 0's
+        // stripe even if it was never highlighted.
+        if (itemId == 0) {
+            selectedHolder = viewHolder;
+            selectedPosition = 0;
+        }
+    }
+
+    //Method to inflate and return the proper layout resource.
+    @Override
+    public final X_2 d(ViewGroup parent) {
+
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.typeitem_listview, parent, false);
+        return new TypeItemViewHolder(this, view);
+    }
+
+}

@@ -1,0 +1,55 @@
+package pipeline;
+
+import H2.Node;
+import Q2.BinaryOperation;
+import R2.OpBase;
+
+/**
+ * Combines a running value with a node; kind 0 counts Cell nodes, 1 keeps a node only if it is a
+ * Cell, and any other kind records Cells into a ChainState.
+ */
+public final class StepOp extends OpBase implements BinaryOperation {
+    public static final StepOp COUNT_OP = new StepOp(2, 0);
+    public static final StepOp FILTER_OP = new StepOp(2, 1);
+    public static final StepOp COLLECT_OP = new StepOp(2, 2);
+    public final int kind;
+
+    public StepOp(int depId, int kind) {
+        super(depId);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object dep1, Object dep2) {
+        Node node = (Node) dep2;
+        switch (kind) {
+            case 0:
+                // Count: a running count of 0 is replaced by the node itself
+                if (node instanceof Cell) {
+                    // A dep1 that is not an Integer counts as 1, so a Cell then returns 2; an
+                    // Integer 3 returns 4.
+                    Integer n = dep1 instanceof Integer ? (Integer) dep1 : null;
+                    int c = n != null ? n : 1;
+                    return c == 0 ? node : c + 1;
+                }
+                return dep1;
+            case 1:
+                if (node instanceof Cell) {
+                    return (Cell) node;
+                }
+                return null;
+            default:
+                // Collect: dep1 = ChainState, dep2 = node
+                ChainState state = (ChainState) dep1;
+                if (node instanceof Cell) {
+                    Cell cell = (Cell) node;
+                    Object value = cell.evaluate(state.source);
+                    // count must stay below the size given to ChainState, because each Cell fills
+                    // one slot in both arrays.
+                    state.values[state.count] = value;
+                    state.cells[state.count++] = cell;
+                }
+                return state;
+        }
+    }
+}
