@@ -21,12 +21,12 @@ public final class LocationDialogListener implements DialogInterface.OnClickList
         // Any other value cancels the dialog and requests updates with pendingRequest.
         switch (this.which) {
             case 0: {
-                this.activity.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), this.activity.requestCode);
+                this.activity.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), this.activity.REQUEST_LOCATION_PERMISSION);
                 return;
             }
             default: {
                 dialogInterface.cancel();
-                this.activity.requestLocationUpdates(this.activity.pendingRequest);
+                this.activity.requestLocationUpdates(this.activity.gpsEnabled);
                 return;
             }
         }

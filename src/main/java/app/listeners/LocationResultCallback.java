@@ -6,7 +6,10 @@ import com.ralsatec.savelocation.MapActivity;
 
 import logging.Logger;
 
-public final class LocationResultCallback implements a2.c {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class LocationResultCallback implements OnCompleteListener {
         public final MapActivity activity;
 
         public LocationResultCallback(MapActivity mapActivity) {
@@ -14,11 +17,11 @@ public final class LocationResultCallback implements a2.c {
         }
 
         @Override // a2.c
-        public void f(a2.n_2 task) {
+        public void onComplete(Task task) {
             // When task.d() is false, only a message is logged. Otherwise task.c() replaces
             // lastLocation even when it is null, and the map moves only for a non-null location.
-            if (task.d()) {
-                Location location = (Location)task.c();
+            if (task.isSuccessful()) {
+                Location location = (Location)task.getResult();
                 this.activity.lastLocation = location;
                 if (location != null) {
                     this.activity.moveMap2(this.activity.googleMap, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());

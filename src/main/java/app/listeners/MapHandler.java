@@ -1,6 +1,6 @@
 package app.listeners;
 
-import apicall.ProgressHolder;
+import tasks.GeocodeTask;
 
 import app.toasts.ToastRunnable;
 
@@ -47,7 +47,7 @@ public final class MapHandler extends Handler {
         this.target = asyncCodec;
     }
 
-    public MapHandler(ProgressHolder progressHolder) {
+    public MapHandler(GeocodeTask progressHolder) {
         super();
         this.what = 0;
         this.target = progressHolder;
@@ -57,7 +57,7 @@ public final class MapHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (this.what) {
             case 0: {
-                MapActivity activity = (MapActivity) ((ProgressHolder)this.target).activity;
+                MapActivity activity = (MapActivity) ((GeocodeTask)this.target).activity;
                 int i = activity.rendererVersion;
                 // Once locationRequested is false the bar is only updated, so a finished request
                 // never reaches the timeout path.

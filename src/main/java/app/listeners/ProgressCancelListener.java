@@ -11,6 +11,7 @@ import com.ralsatec.savelocation.MapActivity;
 import apicall.PlaceRequestBuilder;
 import features.EdgeToEdgeHelper;
 import ui.ActivityHolder;
+import places.PlacesHelper;
 import logging.Logger;
 
 public final class ProgressCancelListener implements DialogInterface.OnCancelListener {
@@ -41,12 +42,12 @@ public final class ProgressCancelListener implements DialogInterface.OnCancelLis
                 // from a missing location permission, is only logged.
                 try {
                     if (activity.myLocationEnabled) {
-                        C1.g locationClient = activity.placesHelper;
+                        PlacesHelper locationClient = activity.placesHelper;
                         PlaceRequestBuilder placeRequestBuilder = new PlaceRequestBuilder();
                         placeRequestBuilder.enabled = true;
                         placeRequestBuilder.fieldMask = EdgeToEdgeHelper.DEFAULT_FIELDS;
                         placeRequestBuilder.requestCode = 2414;
-                        locationClient.b(0, placeRequestBuilder.build()).a(activity, new LocationResultCallback(activity));
+                        locationClient.b(0, placeRequestBuilder.build()).addOnCompleteListener(activity, new LocationResultCallback(activity));
                         return;
                     }
                     return;
@@ -57,7 +58,7 @@ public final class ProgressCancelListener implements DialogInterface.OnCancelLis
             }
             case 1: {
                 // The cancel is forwarded to the fragment only when its dialog l0 exists.
-                Dialog dialog = ((DialogFragment) this.target).l0;
+                Dialog dialog = ((DialogFragment) this.target).getDialog();
                 if (dialog != null) {
                     ((DialogFragment) this.target).onCancel(dialog);
                     break;

@@ -31,7 +31,7 @@ public final class ShareOrEditClickListener implements View.OnClickListener {
                 String pointText = "Point in google map >> https://www.google.com/maps/@" + mapActivity.latitude + "," + mapActivity.longitude
                         + ",13z?entry=ttu";
                 String coordinatesText = MapUtils.formatCoordinates(mapActivity.latitude, mapActivity.longitude);
-                mapActivity.addressInput.getText().toString();
+                mapActivity.addressView.getText().toString();
                 String combined = pointText + "\n\n" + coordinatesText;
                 // The chooser is launched from mapActivity.activity, not from the listener's own
                 // activity field.
@@ -49,10 +49,10 @@ public final class ShareOrEditClickListener implements View.OnClickListener {
                 // Edit passes the trimmed text of the input fields, not the parsed latitude and
                 // longitude, with unsetValue as the item id.
                 Intent intent = new Intent(mapActivity2, SaveEditActivity.class);
-                intent.putExtra("EXTRA_DATA_ITEM_ID", mapActivity2.unsetValue);
-                intent.putExtra("EXTRA_LATITUDE", mapActivity2.latitudeInput.getText().toString().trim());
-                intent.putExtra("EXTRA_LONGITUDE", mapActivity2.longitudeInput.getText().toString().trim());
-                intent.putExtra("EXTRA_ADDRESS", mapActivity2.addressInput.getText().toString().trim());
+                intent.putExtra("EXTRA_DATA_ITEM_ID", mapActivity2.UNSET);
+                intent.putExtra("EXTRA_LATITUDE", mapActivity2.latitudeEt.getText().toString().trim());
+                intent.putExtra("EXTRA_LONGITUDE", mapActivity2.longitudeEt.getText().toString().trim());
+                intent.putExtra("EXTRA_ADDRESS", mapActivity2.addressView.getText().toString().trim());
                 mapActivity2.startActivity(intent);
                 return;
             }

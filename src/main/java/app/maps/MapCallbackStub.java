@@ -1,19 +1,23 @@
 package app.maps;
 
-import app.dataitem.ItemTypeDao;
+import holders.DelegateHolder;
 import app.listeners.LocationResultCallback;
 
 import binder.RemoteStub;
 import camera.MapHolder;
 import logging.Logger;
-import mapsapi.MapDelegateProxy;
-import markers.LatLngResolver;
+import mapdelegates.MapDelegateProxy;
+import model.Marker;
 import objects.WrappedValue;
 import objects.WrappedValueStub;
-import parcels.ObjectWrapperStub;
+import delegates.MarkerDelegateStub;
 import parcels.ParcelHelper;
-import proxy.RemoteDelegate;
+import binders.BaseProxy;
 import wrappers.ActivityWrapper;
+import checks.Preconditions;
+import delegates.MarkerDelegate;
+import errors.RemoteCallException;
+import maps.OnMapReadyCallback;
 
 import android.location.Location;
 import android.os.IBinder;
@@ -64,7 +68,7 @@ public final class MapCallbackStub extends RemoteStub {
         this.target = myLocationClickListener;
     }
 
-    public MapCallbackStub(MapReadyCallback mapReadyCallback) {
+    public MapCallbackStub(OnMapReadyCallback mapReadyCallback) {
         super("com.google.android.gms.maps.internal.IOnMapReadyCallback", 1);
         this.kind = 0;
         this.target = mapReadyCallback;
@@ -109,9 +113,9 @@ public final class MapCallbackStub extends RemoteStub {
                         }
                     }
                     ParcelHelper.finishRead(data);
-                    ItemTypeDao googleMap = new ItemTypeDao(mapDelegate);
+                    DelegateHolder googleMap = new DelegateHolder(mapDelegate);
                     // Here target must be a MapActivity, or these casts throw ClassCastException.
-                    MapReadyCallback myMapReadyCallback = (MapReadyCallback)this.target;
+                    OnMapReadyCallback myMapReadyCallback = (OnMapReadyCallback)this.target;
                     MapActivity activity = (MapActivity) myMapReadyCallback;
                     activity.getClass();
                     Logger.info("MapActivity.onMapReady()");
@@ -119,102 +123,102 @@ public final class MapCallbackStub extends RemoteStub {
                     // registration below reads the delegate back from activity.googleMap.
                     activity.googleMap = googleMap;
                     // my-location button click listener
-                    RemoteDelegate delegate = (MapDelegateProxy) googleMap.delegate;
+                    BaseProxy delegate = (MapDelegateProxy) googleMap.delegate;
                     // Each registration writes a stub into a request parcel and sends it under its
                     // own transaction code. A RemoteException is rethrown as D2.d_2, and the
                     // remaining registrations are then skipped.
                     try {
                         MapCallbackStub stub = new MapCallbackStub((MyLocationButtonClickListener) activity);
-                        Parcel request = delegate.obtainData();
-                        ParcelHelper.writeInterface(request, stub);
-                        delegate.send(request, 37);
+                        Parcel request = delegate.newData();
+                        ParcelHelper.writeStrongInterface(request, stub);
+                        delegate.transactAndRecycle(request, 37);
                     } catch (RemoteException e) {
-                        throw new D2.d_2(e);
+                        throw new RemoteCallException(e);
                     }
                     // my-location click listener
                     delegate = (MapDelegateProxy) activity.googleMap.delegate;
                     try {
                         MapCallbackStub stub = new MapCallbackStub((MyLocationClickListener) activity);
-                        Parcel request = delegate.obtainData();
-                        ParcelHelper.writeInterface(request, stub);
-                        delegate.send(request, 107);
+                        Parcel request = delegate.newData();
+                        ParcelHelper.writeStrongInterface(request, stub);
+                        delegate.transactAndRecycle(request, 107);
                     } catch (RemoteException e2) {
-                        throw new D2.d_2(e2);
+                        throw new RemoteCallException(e2);
                     }
                     // camera change listener
                     delegate = (MapDelegateProxy) activity.googleMap.delegate;
                     try {
                         MapCallbackStub stub = new MapCallbackStub((CameraChangeListener) activity);
-                        Parcel request = delegate.obtainData();
-                        ParcelHelper.writeInterface(request, stub);
-                        delegate.send(request, 27);
+                        Parcel request = delegate.newData();
+                        ParcelHelper.writeStrongInterface(request, stub);
+                        delegate.transactAndRecycle(request, 27);
                     } catch (RemoteException e3) {
-                        throw new D2.d_2(e3);
+                        throw new RemoteCallException(e3);
                     }
                     // map click listener
-                    ItemTypeDao clickMap = activity.googleMap;
+                    DelegateHolder clickMap = activity.googleMap;
                     ActivityWrapper activityWrapper = new ActivityWrapper(activity);
                     delegate = (MapDelegateProxy) clickMap.delegate;
                     try {
                         MapCallbackStub stub = new MapCallbackStub(activityWrapper);
-                        Parcel request = delegate.obtainData();
-                        ParcelHelper.writeInterface(request, stub);
-                        delegate.send(request, 28);
+                        Parcel request = delegate.newData();
+                        ParcelHelper.writeStrongInterface(request, stub);
+                        delegate.transactAndRecycle(request, 28);
                     } catch (RemoteException e4) {
-                        throw new D2.d_2(e4);
+                        throw new RemoteCallException(e4);
                     }
                     // This runs between registrations, so it happens before the drag, idle,
                     // move-start and location-change listeners exist.
                     activity.requestCurrentLocation();
                     // marker drag listener
-                    ItemTypeDao dragMap = activity.googleMap;
+                    DelegateHolder dragMap = activity.googleMap;
                     LocationResultCallback dragCallback = new LocationResultCallback(activity);
                     delegate = (MapDelegateProxy) dragMap.delegate;
                     try {
                         MapCallbackStub stub = new MapCallbackStub(dragCallback);
-                        Parcel request = delegate.obtainData();
-                        ParcelHelper.writeInterface(request, stub);
-                        delegate.send(request, 31);
+                        Parcel request = delegate.newData();
+                        ParcelHelper.writeStrongInterface(request, stub);
+                        delegate.transactAndRecycle(request, 31);
                     } catch (RemoteException e5) {
-                        throw new D2.d_2(e5);
+                        throw new RemoteCallException(e5);
                     }
                     // camera idle listener
-                    ItemTypeDao idleMap = activity.googleMap;
+                    DelegateHolder idleMap = activity.googleMap;
                     // MapHolder keeps googleMap so that the idle callback can query the camera
                     // position from it.
                     MapHolder mapHolder = new MapHolder(15, googleMap);
                     delegate = (MapDelegateProxy) idleMap.delegate;
                     try {
                         MapCallbackStub stub = new MapCallbackStub(mapHolder);
-                        Parcel request = delegate.obtainData();
-                        ParcelHelper.writeInterface(request, stub);
-                        delegate.send(request, 99);
+                        Parcel request = delegate.newData();
+                        ParcelHelper.writeStrongInterface(request, stub);
+                        delegate.transactAndRecycle(request, 99);
                     } catch (RemoteException e6) {
-                        throw new D2.d_2(e6);
+                        throw new RemoteCallException(e6);
                     }
                     // camera move started listener
                     delegate = (MapDelegateProxy) activity.googleMap.delegate;
                     try {
                         // Move-start events use their own stub class, which only logs.
                         CameraMoveStartedStub stub = new CameraMoveStartedStub("com.google.android.gms.maps.internal.IOnCameraMoveStartedListener", 1);
-                        Parcel request = delegate.obtainData();
-                        ParcelHelper.writeInterface(request, stub);
-                        delegate.send(request, 96);
+                        Parcel request = delegate.newData();
+                        ParcelHelper.writeStrongInterface(request, stub);
+                        delegate.transactAndRecycle(request, 96);
                     } catch (RemoteException e7) {
-                        throw new D2.d_2(e7);
+                        throw new RemoteCallException(e7);
                     }
                     // my-location change listener
-                    ItemTypeDao googleMap2 = activity.googleMap;
+                    DelegateHolder googleMap2 = activity.googleMap;
                     if (googleMap2 != null) {
                         LocationResultCallback changeCallback = new LocationResultCallback(activity);
                         delegate = (MapDelegateProxy) googleMap2.delegate;
                         try {
                             MapCallbackStub stub = new MapCallbackStub(changeCallback, (byte)0);
-                            Parcel request = delegate.obtainData();
-                            ParcelHelper.writeInterface(request, stub);
-                            delegate.send(request, 36);
+                            Parcel request = delegate.newData();
+                            ParcelHelper.writeStrongInterface(request, stub);
+                            delegate.transactAndRecycle(request, 36);
                         } catch (RemoteException e8) {
-                            throw new D2.d_2(e8);
+                            throw new RemoteCallException(e8);
                         }
                     }
                     // Success is reported only after every registration has been sent.
@@ -232,9 +236,9 @@ public final class MapCallbackStub extends RemoteStub {
                         if (code != 3) {
                             return false;
                         }
-                        S1.c markerDelegate = ObjectWrapperStub.asInterface(data.readStrongBinder());
+                        MarkerDelegate markerDelegate = MarkerDelegateStub.asInterface(data.readStrongBinder());
                         ParcelHelper.finishRead(data);
-                        LatLngResolver latLngResolver = new LatLngResolver(markerDelegate);
+                        Marker latLngResolver = new Marker(markerDelegate);
                         latLngResolver.resolve();
                         MapActivity activity = locationResultCallback.activity;
                         LatLng latLng = latLngResolver.resolve();
@@ -248,14 +252,14 @@ public final class MapCallbackStub extends RemoteStub {
                             activity.updateUi(latLng.latitude, latLng.longitude);
                         }
                     } else {
-                        S1.c markerDelegate = ObjectWrapperStub.asInterface(data.readStrongBinder());
+                        MarkerDelegate markerDelegate = MarkerDelegateStub.asInterface(data.readStrongBinder());
                         ParcelHelper.finishRead(data);
-                        E1.w_2.e(markerDelegate);
+                        Preconditions.checkNotNull(markerDelegate);
                     }
                 } else {
-                    S1.c markerDelegate = ObjectWrapperStub.asInterface(data.readStrongBinder());
+                    MarkerDelegate markerDelegate = MarkerDelegateStub.asInterface(data.readStrongBinder());
                     ParcelHelper.finishRead(data);
-                    E1.w_2.e(markerDelegate);
+                    Preconditions.checkNotNull(markerDelegate);
                 }
                 reply.writeNoException();
                 return true;
@@ -325,18 +329,18 @@ public final class MapCallbackStub extends RemoteStub {
                 if (code == 1) {
                     MapHolder mapHolder = (MapHolder)this.target;
                     StringBuilder sb = new StringBuilder("==camera idle==");
-                    ItemTypeDao googleMap = (ItemTypeDao)mapHolder.map;
+                    DelegateHolder googleMap = (DelegateHolder)mapHolder.map;
                     CameraPosition cameraPosition;
                     try {
                         // reads the current camera position from the map delegate
-                        RemoteDelegate delegate = (MapDelegateProxy) googleMap.delegate;
-                        Parcel response = delegate.call(delegate.obtainData(), 1);
+                        BaseProxy delegate = (MapDelegateProxy) googleMap.delegate;
+                        Parcel response = delegate.transactForReply(delegate.newData(), 1);
                         cameraPosition = (CameraPosition) ParcelHelper.readParcelable(response, CameraPosition.CREATOR);
                         // The response is recycled only after the camera position has been read
                         // out of it.
                         response.recycle();
                     } catch (RemoteException e) {
-                        throw new D2.d_2(e);
+                        throw new RemoteCallException(e);
                     }
                     Logger.warn(sb.append(cameraPosition.target).toString());
                     reply.writeNoException();

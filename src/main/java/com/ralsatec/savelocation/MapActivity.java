@@ -1,6 +1,6 @@
 package com.ralsatec.savelocation;
 
-import edgetoedge.EdgeToEdgeHelper;
+import app.insets.EdgeToEdgeHelper;
 
 import tasks.GeocodeTask;
 
@@ -8,9 +8,9 @@ import checks.Preconditions;
 
 import app.consent.ConsentHelper;
 
-import maps.MapEventListener;
-import maps.MapLifecycleListener;
-import maps.MapViewListener;
+import app.maps.MyLocationButtonClickListener;
+import app.maps.MyLocationClickListener;
+import app.maps.CameraChangeListener;
 import maps.MapsSDKInitializer;
 import maps.OnMapReadyCallback;
 import maps.OnMapsSdkInitializedCallback;
@@ -21,7 +21,7 @@ import listeners.MapLocationListener;
 import app.listeners.ProgressCancelListener;
 import app.listeners.ShareOrEditClickListener;
 
-import helpers.ActivityHelper;
+import app.helpers.ActivityHelper;
 
 import holders.DelegateHolder;
 
@@ -41,14 +41,14 @@ import mapdelegates.MapDelegateProxy;
 import delegates.MarkerDelegate;
 import delegates.MarkerDelegateProxy;
 import delegates.MarkerDelegateStub;
-import delegates.ParcelHelper;
+import parcels.ParcelHelper;
 
 import model.Marker;
 import model.MarkerOptions;
 import model.MarkerVariant;
 
-import wrappers.RemoteObject;
-import wrappers.RemoteObjectStub;
+import objects.WrappedValue;
+import objects.WrappedValueStub;
 
 import values.TaggedValue;
 
@@ -60,8 +60,7 @@ import permissions.PermissionHelper;
 
 import enums.RendererSwitch;
 
-import startup.StartupScreen;
-import startup.StartupScreenApi31;
+import androidx.core.splashscreen.SplashScreen;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -89,18 +88,18 @@ import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import logging.Logger;
 
-public class MapActivity extends BaseActivity implements
+public class MapActivity extends AppCompatActivity implements
         OnMapReadyCallback,
         OnMapsSdkInitializedCallback,
-        MapEventListener,
-        MapLifecycleListener,
-        MapViewListener {
+        MyLocationButtonClickListener,
+        MyLocationClickListener,
+        CameraChangeListener {
 
     public MapActivity activity = null;
     public ActivityHelper locationHelper = null;
@@ -147,8 +146,7 @@ public class MapActivity extends BaseActivity implements
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                ? new StartupScreenApi31(this) : new StartupScreen(this)).install();
+        SplashScreen.installSplashScreen(this);
         // The startup screen is installed before super.onCreate and setContentView; API 31 and
         // later get their own implementation.
         super.onCreate(savedInstanceState);
@@ -158,7 +156,7 @@ public class MapActivity extends BaseActivity implements
         setContentView(R.layout.map_activity);
         ConstraintLayout mainView = findViewById(R.id.mapActivityLayout);
         // use the utility class to apply appropriate padding to the specific screen
-        EdgeToEdgeHelper.getInstance().applyTo(activity, mainView);
+        EdgeToEdgeHelper.getInstance().applyInsets(activity, mainView);
 
         locationHelper = new ActivityHelper(activity);
         locationHelper.setUp();
@@ -202,10 +200,10 @@ public class MapActivity extends BaseActivity implements
             ((ArrayList) lifecycleHelper.pendingCallbacks).add(this);
         }
         // the map is 80% of the screen width tall
-        ViewGroup.LayoutParams ly = mapFragment.N.getLayoutParams();
+        ViewGroup.LayoutParams ly = mapFragment.getView().getLayoutParams();
         // The cast truncates. For example, a screen 1080 px wide gives a map 864 px tall.
         ly.height = (int) (size.x * 0.8);
-        mapFragment.N.setLayoutParams(ly);
+        mapFragment.getView().setLayoutParams(ly);
         MapsSDKInitializer.initializeSdk(getApplicationContext(), 2, this);
 
         placesHelper = new PlacesHelper(this, this, PlacesHelper.DEFAULT_API, ClientDefaults.SHARED,
@@ -391,7 +389,7 @@ public class MapActivity extends BaseActivity implements
         }
         marker = addedMarker;
         // then focus map on this marker
-        RemoteObject center;
+        WrappedValue center;
         try {
             // This fails with an exception, not a silent no-op, if CameraUpdateFactoryHolder has
             // not been initialized yet.
@@ -400,7 +398,7 @@ public class MapActivity extends BaseActivity implements
             Parcel data = cameraUpdateFactory.newData();
             ParcelHelper.writeParcelable(data, latLng);
             Parcel reply = cameraUpdateFactory.transactForReply(data, 8);
-            center = RemoteObjectStub.asInterface(reply.readStrongBinder());
+            center = WrappedValueStub.asInterface(reply.readStrongBinder());
             reply.recycle();
             Preconditions.checkNotNull(center);
         } catch (RemoteException e) {
@@ -415,14 +413,14 @@ public class MapActivity extends BaseActivity implements
             throw new RemoteCallException(e);
         }
         // zoom to level 15
-        RemoteObject zoom;
+        WrappedValue zoom;
         try {
             BaseProxy cameraUpdateFactory = CameraUpdateFactoryHolder.delegate;
             Preconditions.checkNotNull(cameraUpdateFactory, "CameraUpdateFactory is not initialized");
             Parcel data = cameraUpdateFactory.newData();
             data.writeFloat(15.0F);
             Parcel reply = cameraUpdateFactory.transactForReply(data, 4);
-            zoom = RemoteObjectStub.asInterface(reply.readStrongBinder());
+            zoom = WrappedValueStub.asInterface(reply.readStrongBinder());
             reply.recycle();
             Preconditions.checkNotNull(zoom);
         } catch (RemoteException e) {
