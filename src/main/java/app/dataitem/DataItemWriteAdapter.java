@@ -1,19 +1,19 @@
 package app.dataitem;
 
-import model.LocationItem;
+import app.model.LocationItem;
 
 /**
  * One statement for four writes. kind picks the SQL in b() and the binding in d().
  */
-public final class DataItemWriteAdapter extends k0.c {
+public final class DataItemWriteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<Object> {
     public final int kind;
 
-    public DataItemWriteAdapter(k0.u_2 database, int kind) {
+    public DataItemWriteAdapter(androidx.room.RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
     @Override
-    public final String b() {
+    public final String createQuery() {
         String str;
         // Kind 0 deletes a dataitem by itemId, kind 1 updates every dataitem column, kind 2
         // deletes a typeitem, and any other kind updates a typeitem.
@@ -34,7 +34,7 @@ public final class DataItemWriteAdapter extends k0.c {
     }
 
     @Override
-    public void d(u0.j_2 statement, Object entity) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         // Kind 0 fills the single id placeholder. The other branch fills the 12 placeholders of
         // the dataitem update.
         switch (this.kind) {
@@ -42,45 +42,45 @@ public final class DataItemWriteAdapter extends k0.c {
                 LocationItem itemItem = (LocationItem) entity;
                 // k and u take the value first and the index second, while h takes the index
                 // first.
-                statement.k(itemItem.itemId, 1);
+                statement.bindLong(1, itemItem.itemId);
                 break;
             default:
                 LocationItem locationItem = (LocationItem) entity;
 
-                statement.k(locationItem.itemId, 1);
-                statement.k(locationItem.itemTypeID, 2);
+                statement.bindLong(1, locationItem.itemId);
+                statement.bindLong(2, locationItem.itemTypeId);
                 String m = locationItem.itemName;
                 // A null string is bound as SQL NULL with g; otherwise u binds the text.
                 if (m == null) {
-                    statement.g(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(m, 3);
+                    statement.bindString(3, m);
                 }
                 m = locationItem.address;
                 if (m == null) {
-                    statement.g(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(m, 4);
+                    statement.bindString(4, m);
                 }
 
-                statement.h(5, locationItem.latitude);
+                statement.bindDouble(5, locationItem.latitude);
 
-                statement.h(6, locationItem.longitude);
+                statement.bindDouble(6, locationItem.longitude);
 
-                statement.h(7, locationItem.accuracy);
+                statement.bindDouble(7, locationItem.accuracy);
                 // Booleans are stored as 1 or 0.
-                statement.k((long) (locationItem.isSync ? 1 : 0), 8);
-                statement.k((long) (locationItem.isPin ? 1 : 0), 9);
-                statement.k(locationItem.lastModify, 10);
+                statement.bindLong(8, (long) (locationItem.isSync ? 1 : 0));
+                statement.bindLong(9, (long) (locationItem.isPin ? 1 : 0));
+                statement.bindLong(10, locationItem.lastModify);
                 String n = locationItem.note;
                 if (n == null) {
-                    statement.g(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.u(n, 11);
+                    statement.bindString(11, n);
                 }
                 // Placeholder 12 is the WHERE itemId, so the row is matched by the same id written
                 // in placeholder 1.
-                statement.k(locationItem.itemId, 12);
+                statement.bindLong(12, locationItem.itemId);
 
     }
     }

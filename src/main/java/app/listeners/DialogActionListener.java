@@ -9,9 +9,9 @@ import com.ralsatec.savelocation.database.AppDatabase;
 import app.dataitem.DataItemWriteAdapter;
 import app.dataitem.LocationDao;
 
-import model.LocationItem;
+import app.model.LocationItem;
 
-import storage.DatabaseConnection;
+import androidx.room.RoomDatabase;
 
 import ui.ActivityHolder;
 import ui.IntentLauncher;
@@ -47,7 +47,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 ListLocationActivity listLocationActivity = (ListLocationActivity) this.payload;
                 LocationDao locationDao = AppDatabase.getInstance(listLocationActivity.activity).locationDao();
                 LocationItem locationItem = (LocationItem) this.data;
-                DatabaseConnection databaseConnection = (DatabaseConnection) locationDao.database;
+                RoomDatabase databaseConnection = (RoomDatabase) locationDao.database;
                 // setTransactionSuccessful is reached only if the write did not throw.
                 // endTransaction always runs.
                 databaseConnection.beginTransaction();
@@ -55,10 +55,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 try {
                     DataItemWriteAdapter dataItemWriteAdapter = (DataItemWriteAdapter) locationDao.writer;
                     // The acquired statement is always released, even if bind or execute throws.
-                    u0.j_2 acquire = dataItemWriteAdapter.acquire();
+                    androidx.sqlite.db.SupportSQLiteStatement acquire = dataItemWriteAdapter.acquire();
                     try {
                         dataItemWriteAdapter.bind(acquire, locationItem);
-                        acquire.f();
+                        acquire.executeUpdateDelete();
                     } finally {
                         dataItemWriteAdapter.release(acquire);
                     }
