@@ -1,13 +1,13 @@
 package pipeline;
 
-import H2.Context2;
-import H2.Node;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
 
 /**
  * A Node that is evaluated against a Context2 and can be handed a result.
  */
-public abstract class Cell implements Node {
+public abstract class Cell implements Element {
     public abstract void setResult(Object result);
 
-    public abstract Object evaluate(Context2 context);
+    public abstract Object evaluate(CoroutineContext context);
 }

@@ -2,7 +2,7 @@ package pipeline;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-import R2.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SizeTracker {
     private volatile int _size;
@@ -18,7 +18,7 @@ public class SizeTracker {
      */
     public final void checkNotPositive(int i) {
         if (i > 0) {
-            Preconditions.checkNotNull(null);
+            Intrinsics.checkNotNull(null);
             throw null;
         }
     }

@@ -1,14 +1,14 @@
 package pipeline;
 
-import H2.Node;
-import Q2.BinaryOperation;
-import R2.OpBase;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Combines a running value with a node; kind 0 counts Cell nodes, 1 keeps a node only if it is a
  * Cell, and any other kind records Cells into a ChainState.
  */
-public final class StepOp extends OpBase implements BinaryOperation {
+public final class StepOp extends Lambda implements Function2 {
     public static final StepOp COUNT_OP = new StepOp(2, 0);
     public static final StepOp FILTER_OP = new StepOp(2, 1);
     public static final StepOp COLLECT_OP = new StepOp(2, 2);
@@ -20,8 +20,8 @@ public final class StepOp extends OpBase implements BinaryOperation {
     }
 
     @Override
-    public final Object apply(Object dep1, Object dep2) {
-        Node node = (Node) dep2;
+    public final Object invoke(Object dep1, Object dep2) {
+        Element node = (Element) dep2;
         switch (kind) {
             case 0:
                 // Count: a running count of 0 is replaced by the node itself

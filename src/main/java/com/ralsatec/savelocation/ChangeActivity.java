@@ -1,17 +1,17 @@
 package com.ralsatec.savelocation;
 
-import B1.EdgeToEdgeHelper;
+import app.insets.EdgeToEdgeHelper;
 
-import T0.ConsentHelper;
+import app.consent.ConsentHelper;
 
-import U0.ActivityHelper;
+import app.helpers.ActivityHelper;
 
-import X0.ItemTypeDao;
-import X0.TypeItemAdapter;
+import app.dataitem.ItemTypeDao;
+import app.dataitem.TypeItemAdapter;
 
-import Z0.ButtonListener;
+import core.ButtonListener;
 
-import Y0.ItemType;
+import app.model.ItemType;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,19 +25,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsatec.savelocation.database.AppDatabase;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import j0.ItemAnimatorImpl;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
-import l3.Logger;
+import logging.Logger;
 
 /**
  * Lists the stored item types so the user can pick one; GO returns the picked type id to the
  * caller.
  */
-public class ChangeActivity extends BaseActivity implements ButtonListener {
+public class ChangeActivity extends AppCompatActivity implements ButtonListener {
 
     // UI
     public TextView emptyView = null;
@@ -86,9 +86,9 @@ public class ChangeActivity extends BaseActivity implements ButtonListener {
 
         recyclerView = findViewById(R.id.recycler_view_change);
 
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, 1);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new ItemAnimatorImpl());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         //LOG
         for (Object item : items) {
@@ -98,12 +98,12 @@ public class ChangeActivity extends BaseActivity implements ButtonListener {
 
         // create adapter
         TypeItemAdapter adapter = new TypeItemAdapter();
-        adapter.selectedView = null;
+        adapter.selectedHolder = null;
         adapter.selectedPosition = 0;
         adapter.items = items;
         adapter.context = activity;
         // Makes this activity receive the adapter's button clicks in onItemButtonClick.
-        adapter.listener = activity;
+        adapter.dao = activity;
         // After the adapter is set, exactly one of emptyView and recyclerView is shown, chosen by
         // whether items is empty.
         recyclerView.setAdapter(adapter);
@@ -122,7 +122,7 @@ public class ChangeActivity extends BaseActivity implements ButtonListener {
 
     //callback from ButtonListener
     @Override
-    public final void onItemButtonClick(int position, int itemTypeID, int buttonIndex) {
+    public final void onButtonClick(int position, int itemTypeID, int buttonIndex) {
         Log.d("ACME_ChangeActivity", " onClick()  position:" + position + "  itemId:" + itemTypeID + "  button:" + buttonIndex);
         // Only button 0 is handled; other indices are logged and ignored.
         if (buttonIndex == 0) {

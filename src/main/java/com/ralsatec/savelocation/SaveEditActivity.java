@@ -25,22 +25,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralsatec.savelocation.database.AppDatabase;
 
-import e.b_2;
-import e.h_2;
+import alert.DialogParams;
+import dialogs.ActionDialogBuilder;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-import k0.u_2;
-import k0.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import l3.d_2;
+import logging.Logger;
 
 /**
  * Screen for creating a new location or editing a stored one. itemId decides the mode: -1 means
  * new, and any other value is the id of the row being edited.
  */
-public class SaveEditActivity extends h_2 {
+public class SaveEditActivity extends AppCompatActivity {
 
 
     public SaveEditActivity  activity = null;
@@ -66,11 +70,11 @@ public class SaveEditActivity extends h_2 {
     public ImageView categoryIcon = null;
 
     public void back(View view) {
-        d_2.a( " go_MapActivity()");
+        Logger.debug( " go_MapActivity()");
         onBackPressed();
     }
     public void change(View view) {
-        d_2.a( " change()");
+        Logger.debug( " change()");
         Intent intent = new Intent(activity, ChangeActivity.class);
         intent.putExtra("EXTRA_DATA_ITEM_ID",  itemId);
         intent.putExtra("EXTRA_CATEGORY",  category);
@@ -95,8 +99,8 @@ public class SaveEditActivity extends h_2 {
                 // The name comes straight from the category id, while the icon goes through the
                 // stored item type's iconId.
                 ItemType itemType = database.itemTypeDao().findById(category);
-                categoryInput.setText(IconNameResolver.nameOf(category) );
-                categoryIcon.setImageResource(IconNameResolver.iconOf(itemType.iconId));
+                categoryInput.setText(IconNameResolver.getName(category) );
+                categoryIcon.setImageResource(IconNameResolver.getIconResource(itemType.iconAt));
 
             }
         }
@@ -107,7 +111,7 @@ public class SaveEditActivity extends h_2 {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        d_2.a( " onBackPressed()  do not thing");
+        Logger.debug( " onBackPressed()  do not thing");
     }
 
     @Override
@@ -115,15 +119,15 @@ public class SaveEditActivity extends h_2 {
         super.onCreate(savedInstanceState);
 
         activity = this;
-        d_2.a("%s.onCreate() ", getClass().getSimpleName() );
+        Logger.debug("%s.onCreate() ", getClass().getSimpleName() );
 
         setContentView(R.layout.activity_save_edit);
 
         ConstraintLayout root = findViewById(R.id.saveEditActivity);
         // Apply the insets
-        EdgeToEdgeHelper.getInstance().apply(activity, root);
+        EdgeToEdgeHelper.getInstance().applyInsets(activity, root);
         helper = new ActivityHelper(activity);
-        helper.setup();
+        helper.setUp();
 
         // for consent
         ConsentHelper consentHelper = new ConsentHelper(activity, helper);
@@ -152,24 +156,24 @@ public class SaveEditActivity extends h_2 {
             LocationDao dao = AppDatabase.getInstance(this).locationDao();
 
             // load the item with this id
-            v_2 query = v_2.j("SELECT * FROM dataitem WHERE itemId  = ?", 1);
-            query.k(itemId, 1);
-            u_2 roomDatabase = (u_2) dao.database;
-            roomDatabase.b();
-            Cursor cursor = W1.c.z(roomDatabase, query);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dataitem WHERE itemId  = ?", 1);
+            query.bindLong(1, itemId);
+            RoomDatabase roomDatabase = (RoomDatabase) dao.database;
+            roomDatabase.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
             LocationItem item;
             try {
-                int idColumn = V1.d_2.r(cursor, "itemId");
-                int typeColumn = V1.d_2.r(cursor, "itemTypeID");
-                int nameColumn = V1.d_2.r(cursor, "itemName");
-                int addressColumn = V1.d_2.r(cursor, "address");
-                int latitudeColumn = V1.d_2.r(cursor, "latitude");
-                int longitudeColumn = V1.d_2.r(cursor, "longitude");
-                int accuracyColumn = V1.d_2.r(cursor, "accuracy");
-                int syncColumn = V1.d_2.r(cursor, "isSync");
-                int pinColumn = V1.d_2.r(cursor, "isPin");
-                int modifyColumn = V1.d_2.r(cursor, "lastModify");
-                int noteColumn = V1.d_2.r(cursor, "note");
+                int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+                int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "itemTypeID");
+                int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "itemName");
+                int addressColumn = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+                int latitudeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                int longitudeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                int accuracyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "accuracy");
+                int syncColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSync");
+                int pinColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isPin");
+                int modifyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastModify");
+                int noteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "note");
                 // Only the first matching row is read. An empty result leaves item null.
                 if (cursor.moveToFirst()) {
                     item = new LocationItem(
@@ -191,7 +195,7 @@ public class SaveEditActivity extends h_2 {
                 // The cursor is closed in finally, so it is released even when a column lookup or
                 // read throws.
                 cursor.close();
-                query.m();
+                query.release();
             }
 
             if (item != null) {
@@ -202,12 +206,12 @@ public class SaveEditActivity extends h_2 {
                 longitudeInput.setText(Double.toString(item.longitude));
                 addressInput.setText( item.address);
                 nameInput.setText( item.itemName);
-                categoryInput.setText( IconNameResolver.nameOf(item.itemTypeId) );
+                categoryInput.setText( IconNameResolver.getName(item.itemTypeId) );
                 category = item.itemTypeId;
                 // The icon is picked from LocationTypes.typeOf, not from itemTypeId directly, so
                 // it can differ from the type named in categoryInput.
-                int itemTypeId = LocationTypes.typeOf(activity, item);
-                categoryIcon.setImageResource(IconNameResolver.iconOf(itemTypeId));
+                int itemTypeId = LocationTypes.iconIndexOf(activity, item);
+                categoryIcon.setImageResource(IconNameResolver.getIconResource(itemTypeId));
             }else{
                 // data changed. and we cannot find this item in the database.
                 latitudeInput.setText("");
@@ -236,8 +240,8 @@ public class SaveEditActivity extends h_2 {
             if (address != null)
                 addressInput.setText(address.trim());
             nameInput.setText("");
-            categoryInput.setText( IconNameResolver.nameOf(0));
-            categoryIcon.setImageResource(IconNameResolver.iconOf(0));
+            categoryInput.setText( IconNameResolver.getName(0));
+            categoryIcon.setImageResource(IconNameResolver.getIconResource(0));
             // Type 0 matches the name and icon shown just above, so the screen and the saved value
             // agree.
             category = DEFAULT_CATEGORY;  // just for default
@@ -258,7 +262,7 @@ public class SaveEditActivity extends h_2 {
      * on text that is not a number.
      */
     public void save(View view) {
-        d_2.a( " save()");
+        Logger.debug( " save()");
 
         // get the input
         String latitude = latitudeInput.getText().toString().trim();
@@ -278,7 +282,7 @@ public class SaveEditActivity extends h_2 {
         }
 
         if(name.length()==0) {
-            d_2.a( "name is empty");
+            Logger.debug( "name is empty");
             Toast.makeText(this, "Please in put name.", Toast.LENGTH_LONG).show();
             return;
         }
@@ -289,7 +293,7 @@ public class SaveEditActivity extends h_2 {
         String message = "";
         if(itemId == -1) {
             // make new item
-            d_2.a( "insert to database itemId :" + itemId + " name:" + name + ", itemTypeID:" + category + "  category:" + cate);
+            Logger.debug( "insert to database itemId :" + itemId + " name:" + name + ", itemTypeID:" + category + "  category:" + cate);
 
 
             double doubleLatitude = Double.parseDouble(latitude);
@@ -312,46 +316,46 @@ public class SaveEditActivity extends h_2 {
             items[0] = item;
 
             // insert the new item inside a transaction
-            u_2 roomDatabase = (u_2) itemDao.database;
-            roomDatabase.b();
-            roomDatabase.c();
+            RoomDatabase roomDatabase = (RoomDatabase) itemDao.database;
+            roomDatabase.assertNotSuspendingTransaction();
+            roomDatabase.beginTransaction();
             try {
-                ((M0.b_2) itemDao.insertionAdapter).f(items);
-                roomDatabase.o();
+                ((M0.ItemTypeInserter) itemDao.insertionAdapter).insert(items);
+                roomDatabase.setTransactionSuccessful();
             } finally {
-                roomDatabase.l();
+                roomDatabase.endTransaction();
             }
             message = "Save new data success.";
         }else{
             // save update
-            d_2.a( "save update to database itemId :" + itemId + " name:" + name + ", category:" + cate);
+            Logger.debug( "save update to database itemId :" + itemId + " name:" + name + ", category:" + cate);
 
             // One id, so the IN list is built with exactly one placeholder to match the single
             // bound value.
             int[] idArray = {itemId};
 
             // load the items with these ids
-            u_2 roomDatabase = (u_2) itemDao.database;
+            RoomDatabase roomDatabase = (RoomDatabase) itemDao.database;
             StringBuilder sql = new StringBuilder();
             sql.append("SELECT * FROM dataitem WHERE itemId IN (");
-            V1.d_2.d(1, sql);
-            v_2 query = v_2.j(sql.append(")").toString(), 1);
-            query.k(idArray[0], 1);
-            roomDatabase.b();
-            Cursor cursor = W1.c.z(roomDatabase, query);
+            StringUtil.appendPlaceholders(sql, 1);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql.append(")").toString(), 1);
+            query.bindLong(1, idArray[0]);
+            roomDatabase.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
             ArrayList<LocationItem> itemlist;
             try {
-                int idColumn = V1.d_2.r(cursor, "itemId");
-                int typeColumn = V1.d_2.r(cursor, "itemTypeID");
-                int nameColumn = V1.d_2.r(cursor, "itemName");
-                int addressColumn = V1.d_2.r(cursor, "address");
-                int latitudeColumn = V1.d_2.r(cursor, "latitude");
-                int longitudeColumn = V1.d_2.r(cursor, "longitude");
-                int accuracyColumn = V1.d_2.r(cursor, "accuracy");
-                int syncColumn = V1.d_2.r(cursor, "isSync");
-                int pinColumn = V1.d_2.r(cursor, "isPin");
-                int modifyColumn = V1.d_2.r(cursor, "lastModify");
-                int noteColumn = V1.d_2.r(cursor, "note");
+                int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
+                int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "itemTypeID");
+                int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "itemName");
+                int addressColumn = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+                int latitudeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                int longitudeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                int accuracyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "accuracy");
+                int syncColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSync");
+                int pinColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isPin");
+                int modifyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastModify");
+                int noteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "note");
                 itemlist = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     itemlist.add(new LocationItem(
@@ -369,12 +373,12 @@ public class SaveEditActivity extends h_2 {
                 }
             } finally {
                 cursor.close();
-                query.m();
+                query.release();
             }
 
 
 
-            d_2.a( "Query return of itemId:" + itemId + "  get number of item   size:" + itemlist.size());
+            Logger.debug( "Query return of itemId:" + itemId + "  get number of item   size:" + itemlist.size());
             // No row means the item was removed since this screen loaded. The dialog then shows
             // data_changed instead of a success message.
             if(itemlist.size() >0) {
@@ -400,15 +404,15 @@ public class SaveEditActivity extends h_2 {
 
         // The same dialog is shown for every outcome, with a single "Yes" button handled by
         // DialogActionListener with code 1.
-        H.h_2 builder = new H.h_2(activity);
-        b_2 params = (b_2) builder.l;
-        params.e = "Save";
-        params.g = message;
-        params.c = R.drawable.ic_outline_navigate_next_24;
+        ActionDialogBuilder builder = new ActionDialogBuilder(activity);
+        DialogParams params = (DialogParams) builder.params;
+        params.title = "Save";
+        params.message = message;
+        params.iconId = R.drawable.ic_outline_navigate_next_24;
         DialogActionListener listener = new DialogActionListener(1, this);
-        params.h = "Yes";
-        params.i = listener;
-        builder.a().show();
+        params.positiveButtonText = "Yes";
+        params.positiveButtonListener = listener;
+        builder.create().show();
     }
 
 

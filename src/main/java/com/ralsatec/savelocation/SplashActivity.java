@@ -19,19 +19,19 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import l3.c;
-import l3.d_2;
+import logging.BaseLogTree;
+import logging.Logger;
 
 /**
  * Launch screen. It applies the saved language, logs app and device details, then opens
  * targetActivity after a timeout or on a tap.
  */
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 
 
     public SplashActivity activity = null;
@@ -50,7 +50,7 @@ public class SplashActivity extends h_2 {
             String[] locales = language.split("-");
             locales[0] = locales[0].trim(); // en
             locales[1] = locales[1].replace("r","").trim(); // US  remove the r.
-            d_2.a(locales[0] + "  " + locales[1]); // en  US
+            Logger.debug(locales[0] + "  " + locales[1]); // en  US
 
             locale = new Locale(locales[0], locales[1]);
         }else {
@@ -88,13 +88,13 @@ public class SplashActivity extends h_2 {
 
     @Override
     public final void onBackPressed() {
-        d_2.c("XYZ_SplashActivity").a(" onBackPressed() exit application. by call super()");
+        Logger.tag("XYZ_SplashActivity").debug(" onBackPressed() exit application. by call super()");
 
         super.onBackPressed();
         // The timer is cancelled so it cannot fire after finish() and still open the next screen.
         if(countDownTimer != null) {
             countDownTimer.cancel();
-            d_2.c("XYZ_SplashActivity").a("cancel countDownTimer ");
+            Logger.tag("XYZ_SplashActivity").debug("cancel countDownTimer ");
         }
         countDownTimer = null;
         this.finish();
@@ -111,15 +111,15 @@ public class SplashActivity extends h_2 {
 
         // plant the logging tree
         AndroidLogger tree = new AndroidLogger();
-        if (tree == d_2.c) {
+        if (tree == Logger.treeOfSouls) {
             throw new IllegalArgumentException("Cannot plant Timber into itself.");
         }
-        ArrayList trees = d_2.a;
+        ArrayList trees = Logger.trees;
         synchronized (trees) {
             trees.add(tree);
             // The array is rebuilt from the list inside the lock, so the two always hold the same
             // trees.
-            d_2.b = (c[]) trees.toArray(new c[trees.size()]);
+            Logger.treeArray = (BaseLogTree[]) trees.toArray(new BaseLogTree[trees.size()]);
         }
 
         // log app, OS and language information
@@ -127,43 +127,43 @@ public class SplashActivity extends h_2 {
         // Every exception in this logging block is caught, so startup carries on even if some
         // detail cannot be read.
         try {
-            d_2.a("---------- APP -------------------");
+            Logger.debug("---------- APP -------------------");
             int versionCode;
             try {
                 versionCode = applicationContext.getPackageManager()
                         .getPackageInfo(applicationContext.getPackageName(), 0).versionCode;
             } catch (PackageManager.NameNotFoundException e1) {
-                d_2.b(e1.toString());
+                Logger.error(e1.toString());
                 e1.printStackTrace();
                 // 0 is logged when the package info cannot be found.
                 versionCode = 0;
             }
-            d_2.a("showInfo: BuildConfig.VERSION_CODE = %s", versionCode);
-            d_2.a("showInfo: BuildConfig.VERSION_NAME = %s", AppInfo.getVersionName(applicationContext));
-            d_2.a("---------- OS -------------------");
+            Logger.debug("showInfo: BuildConfig.VERSION_CODE = %s", versionCode);
+            Logger.debug("showInfo: BuildConfig.VERSION_NAME = %s", AppInfo.getVersionName(applicationContext));
+            Logger.debug("---------- OS -------------------");
             int sdkInt = Build.VERSION.SDK_INT;
-            d_2.a("showInfo: Build.VERSION.SDK_INT = %s", sdkInt);
-            d_2.a("showInfo: Build.VERSION.CODENAME = %s", Build.VERSION.CODENAME);
-            d_2.a("showInfo: Build.VERSION.RELEASE = %s", Build.VERSION.RELEASE);
-            d_2.a("showInfo: Build.VERSION.INCREMENTAL = %s", Build.VERSION.INCREMENTAL);
-            d_2.a("---------- LANGUAGE -------------------");
+            Logger.debug("showInfo: Build.VERSION.SDK_INT = %s", sdkInt);
+            Logger.debug("showInfo: Build.VERSION.CODENAME = %s", Build.VERSION.CODENAME);
+            Logger.debug("showInfo: Build.VERSION.RELEASE = %s", Build.VERSION.RELEASE);
+            Logger.debug("showInfo: Build.VERSION.INCREMENTAL = %s", Build.VERSION.INCREMENTAL);
+            Logger.debug("---------- LANGUAGE -------------------");
             Locale currentLocale = applicationContext.getResources().getConfiguration().getLocales().get(0);
-            d_2.a("Language = %s", currentLocale.getLanguage());
-            d_2.a("Country = %s", currentLocale.getCountry());
+            Logger.debug("Language = %s", currentLocale.getLanguage());
+            Logger.debug("Country = %s", currentLocale.getCountry());
             // RELEASE_OR_CODENAME exists only from API 30.
             if (sdkInt >= 30) {
-                d_2.a("showInfo: Build.VERSION.RELEASE_OR_CODENAME = %s", Build.VERSION.RELEASE_OR_CODENAME);
+                Logger.debug("showInfo: Build.VERSION.RELEASE_OR_CODENAME = %s", Build.VERSION.RELEASE_OR_CODENAME);
             }
-            d_2.a("showInfo: Locale Country code = %s",
+            Logger.debug("showInfo: Locale Country code = %s",
                     applicationContext.getResources().getConfiguration().getLocales().get(0).getCountry());
-            d_2.a("showInfo: Network Country code = %s",
+            Logger.debug("showInfo: Network Country code = %s",
                     ((TelephonyManager) applicationContext.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso());
-            d_2.a("---------- ADMOB DEVICE ID -------------------");
-            d_2.a("showInfo: Admob Test Device ID = %s", DefaultConstants.setup(applicationContext));
-            d_2.a("---------- My Process ID -------------------");
-            d_2.a("showInfo: My current Process ID = %s", android.os.Process.myPid());
+            Logger.debug("---------- ADMOB DEVICE ID -------------------");
+            Logger.debug("showInfo: Admob Test Device ID = %s", DefaultConstants.setup(applicationContext));
+            Logger.debug("---------- My Process ID -------------------");
+            Logger.debug("showInfo: My current Process ID = %s", android.os.Process.myPid());
         } catch (Exception e1) {
-            d_2.b(e1.toString());
+            Logger.error(e1.toString());
             e1.printStackTrace();
         }
 
@@ -218,13 +218,13 @@ public class SplashActivity extends h_2 {
     @Override
     public final void onResume() {
         super.onResume();
-        d_2.c("XYZ_SplashActivity").a( " onResume() ");
+        Logger.tag("XYZ_SplashActivity").debug( " onResume() ");
 
 
         // check if it is the same run.
         int currentProcessId = android.os.Process.myPid();
 
-        d_2.c("XYZ_SplashActivity").a("showInfo: My current Process ID = %s", currentProcessId);
+        Logger.tag("XYZ_SplashActivity").debug("showInfo: My current Process ID = %s", currentProcessId);
 
         SharedPreferences preferences = activity.getSharedPreferences("com.xyz.preference_file_keySave location map", Context.MODE_PRIVATE);
 
@@ -242,13 +242,13 @@ public class SplashActivity extends h_2 {
             editor.commit();
         }
 
-        d_2.c("XYZ_SplashActivity").a("showInfo: time out = %s", timeoutMillis);
+        Logger.tag("XYZ_SplashActivity").debug("showInfo: time out = %s", timeoutMillis);
 
 
         // This keeps a second timer from starting on repeated resumes. startGotoActivity2 clears
         // the field, so coming back to this screen later starts a new countdown.
         if(countDownTimer != null) {
-            d_2.c("XYZ_SplashActivity").a("countDownTimer not null, not create a new countDownTimer, so just return");
+            Logger.tag("XYZ_SplashActivity").debug("countDownTimer not null, not create a new countDownTimer, so just return");
             return;
         }
         countDownTimer = new TimeoutTimer(this, timeoutMillis).start();
@@ -265,13 +265,13 @@ public class SplashActivity extends h_2 {
      * This activity is not finished here and stays on the back stack.
      */
     public final void startGotoActivity2() {
-        d_2.c("XYZ_SplashActivity").a("startGotoActivity() ");
+        Logger.tag("XYZ_SplashActivity").debug("startGotoActivity() ");
         if(countDownTimer != null) {
             countDownTimer.cancel();
-            d_2.c("XYZ_SplashActivity").a( "cancel countDownTimer ");
+            Logger.tag("XYZ_SplashActivity").debug( "cancel countDownTimer ");
         }
         countDownTimer=null;
-        d_2.c("XYZ_SplashActivity").a("startGotoActivity() start the GotoActivity");
+        Logger.tag("XYZ_SplashActivity").debug("startGotoActivity() start the GotoActivity");
         Intent intent = new Intent(this, targetActivity);
         startActivity(intent);
 
@@ -284,9 +284,9 @@ public class SplashActivity extends h_2 {
 
 
     public void onClickStart(View view) {
-        d_2.c("XYZ_SplashActivity").a("onClickStart() ");
+        Logger.tag("XYZ_SplashActivity").debug("onClickStart() ");
 
-        d_2.c("XYZ_SplashActivity").a("startGotoActivity() form onClickStart()");
+        Logger.tag("XYZ_SplashActivity").debug("startGotoActivity() form onClickStart()");
 
         startClicked = true;
         startGotoActivity2();
