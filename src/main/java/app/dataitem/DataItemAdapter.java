@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import core.ButtonListener;
-import core.LocationTypes;
-import icons.IconNameResolver;
-import j0.B_2;
-import j0.X_2;
+import app.types.LocationTypes;
+import app.icons.IconNameResolver;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ralsatec.savelocation.R;
 import logging.Logger;
-import model.LocationItem;
+import app.model.LocationItem;
 import app.consent.DateFormats;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.Date;
  * Binds LocationItem rows. context, items and dao are public fields read directly by a() and c(),
  * so they must be set before the list binds.
  */
-public final class DataItemAdapter extends B_2 {
+public final class DataItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static final String TAG = "CKH" + "_" + DataItemAdapter.class.getSimpleName();
 
@@ -40,14 +40,14 @@ public final class DataItemAdapter extends B_2 {
     public static final int NO_SELECTION = -1;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // items must be non-null. An empty list gives zero rows.
         int count = this.items.size();
         return count;
     }
 
     @Override
-    public final void c(X_2 holder, int itemIndex) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int itemIndex) {
         DataItemViewHolder viewHolder = (DataItemViewHolder) holder;
         // The cast fails if items holds anything other than LocationItem.
         LocationItem myItem = (LocationItem) items.get(itemIndex);
@@ -56,7 +56,7 @@ public final class DataItemAdapter extends B_2 {
         viewHolder.titleView.setText(myItem.itemName);
         viewHolder.subtitleView.setText(myItem.address);
         // Date reads lastModify as milliseconds since the epoch.
-        viewHolder.dateView.setText(DateFormats.displayFormat.format(new Date(myItem.lastModify)));
+        viewHolder.dateView.setText(DateFormats.dateFormat.format(new Date(myItem.lastModify)));
         // Pinned items show the checked status icon and the check mark. INVISIBLE keeps the
         // check's space, so the row layout does not shift.
         if (myItem.isPin){
@@ -99,7 +99,7 @@ public final class DataItemAdapter extends B_2 {
 
     //Method to inflate and return the proper layout resource.
     @Override
-    public final X_2 d(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The parent is passed to supply layout params, but the row is not attached here. The list

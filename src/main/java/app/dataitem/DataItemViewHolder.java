@@ -11,13 +11,14 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import j0.X_2;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ralsatec.savelocation.R;
 
 /**
  * Holds the views of one data item row. Its detail layout stays hidden until showDetail makes it
  * visible.
  */
-public final class DataItemViewHolder extends X_2 {
+public final class DataItemViewHolder extends RecyclerView.ViewHolder {
     // holder view
         public ImageView iconView = null;
         public TextView titleView = null;
@@ -70,7 +71,7 @@ public final class DataItemViewHolder extends X_2 {
                 adapter.selectedHolder.detailLayout.setVisibility(View.GONE);
             }
             int tableBackColor = ResourcesCompat.getColor(adapter.context.getResources(), R.color.dataitem_listView_background_selected, null);
-            this.a.setBackgroundColor(tableBackColor);
+            this.itemView.setBackgroundColor(tableBackColor);
             linearLayoutExpand.setVisibility(View.VISIBLE);
             Log.d(DataItemAdapter.TAG, "selectedItem()  linearLayoutExpand.getHeight(): " + linearLayoutExpand.getHeight());
             // Grows the height from 0 to 150 px over 300 ms. The last frame leaves a fixed height

@@ -2,7 +2,7 @@ package app.dataitem;
 
 import android.view.View;
 
-import model.LocationItem;
+import app.model.LocationItem;
 
 /**
  * Maps each action icon to one action code, sent with the bound position and item id. It changes

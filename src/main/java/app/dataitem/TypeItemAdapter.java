@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import androidx.core.content.res.ResourcesCompat;
 
 import core.ButtonListener;
-import icons.IconNameResolver;
-import j0.B_2;
-import j0.X_2;
-import model.ItemType;
+import app.icons.IconNameResolver;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ralsatec.savelocation.R;
+import app.model.ItemType;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
   * Binds ItemType rows with alternating backgrounds. context, items and dao must be set before
   * binding.
   */
- public final class TypeItemAdapter extends B_2 {
+ public final class TypeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final String TAG = "CKH" + "_" + TypeItemAdapter.class.getSimpleName();
     public static final int NO_SELECTION = -1;
     public Context context;
@@ -30,13 +30,13 @@ import java.util.ArrayList;
 
      public ButtonListener dao;
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int count = this.items.size();
         return count;
     }
 
     @Override
-    public final void c(X_2 holder, int itemId) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int itemId) {
         TypeItemViewHolder viewHolder = (TypeItemViewHolder) holder;
         Context ctx = this.context;
         // itemId here is the adapter position, not a type id.
@@ -49,9 +49,9 @@ import java.util.ArrayList;
         // Even positions get the light background and odd ones the dark. For example, rows 0 and 2
         // are light and row 1 is dark.
         if (itemId % 2 == 0) {
-            viewHolder.a.setBackgroundColor(ResourcesCompat.getColor(ctx.getResources(), R.color.typeitem_listView_background_light, null));
+            viewHolder.itemView.setBackgroundColor(ResourcesCompat.getColor(ctx.getResources(), R.color.typeitem_listView_background_light, null));
         } else {
-            viewHolder.a.setBackgroundColor(ResourcesCompat.getColor(ctx.getResources(), R.color.typeitem_listView_background_dark, null));
+            viewHolder.itemView.setBackgroundColor(ResourcesCompat.getColor(ctx.getResources(), R.color.typeitem_listView_background_dark, null));
         }
 
         // Listeners are created on every bind so they carry the current position and item.
@@ -74,7 +74,7 @@ import java.util.ArrayList;
 
     //Method to inflate and return the proper layout resource.
     @Override
-    public final X_2 d(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.typeitem_listview, parent, false);

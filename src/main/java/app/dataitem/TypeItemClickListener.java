@@ -2,7 +2,7 @@ package app.dataitem;
 
 import android.view.View;
 
-import model.ItemType;
+import app.model.ItemType;
 
 // Listener ---------------------------------------------
 

@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import j0.X_2;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ralsatec.savelocation.R;
 
 /**
  * Holds one type row. Row backgrounds alternate by position, and selectItem restores that stripe
  * when the selection moves.
  */
-public final class TypeItemViewHolder extends X_2 {
+public final class TypeItemViewHolder extends RecyclerView.ViewHolder {
         public final ImageView iconView;
         public final ImageView checkView;
         public TextView titleView = null;
@@ -34,7 +35,7 @@ public final class TypeItemViewHolder extends X_2 {
         public final void selectItem(final int selectPosition) {
             Log.d(TypeItemAdapter.TAG, "selectedItem() : View.VISIBLE ");
             if (adapter.selectedHolder != null) {
-                View itemView = adapter.selectedHolder.a;
+                View itemView = adapter.selectedHolder.itemView;
                 int tableBackColor;
                 // Recomputes the previous row's stripe from the parity of selectedPosition: even
                 // positions get the first color, odd the second.
@@ -46,7 +47,7 @@ public final class TypeItemViewHolder extends X_2 {
                 itemView.setBackgroundColor(tableBackColor);
             }
             int tableBackColor = ResourcesCompat.getColor(adapter.context.getResources(), R.color.dataitem_listView_background_selected, null);
-            this.a.setBackgroundColor(tableBackColor);
+            this.itemView.setBackgroundColor(tableBackColor);
             // The holder and position are stored together because the parity restore above relies
             // on selectedPosition belonging to selectedHolder.
             adapter.selectedHolder = this;

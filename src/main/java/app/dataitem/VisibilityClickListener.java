@@ -2,7 +2,7 @@ package app.dataitem;
 
 import android.view.View;
 
-import model.LocationItem;
+import app.model.LocationItem;
 
 /**
  * Reports a show or hide action for the row's item to the adapter's listener, then opens this

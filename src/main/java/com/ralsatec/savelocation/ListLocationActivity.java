@@ -1,29 +1,29 @@
 package com.ralsatec.savelocation;
 
-import B1.EdgeToEdgeHelper;
+import app.insets.EdgeToEdgeHelper;
 
-import T0.ConsentHelper;
-import T0.DateFormats;
-import T0.DismissClickListener;
+import app.consent.ConsentHelper;
+import app.consent.DateFormats;
+import app.consent.DismissClickListener;
 
-import U0.ActivityHelper;
+import app.helpers.ActivityHelper;
 
-import V1.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import W1.QueryUtil;
+import androidx.room.util.DBUtil;
 
-import X0.DataItemAdapter;
-import X0.ItemTypeDao;
-import X0.LocationDao;
+import app.dataitem.DataItemAdapter;
+import app.dataitem.ItemTypeDao;
+import app.dataitem.LocationDao;
 
-import Y0.ItemType;
-import Y0.LocationItem;
+import app.model.ItemType;
+import app.model.LocationItem;
 
-import Z0.ButtonListener;
-import Z0.LocationTypes;
+import core.ButtonListener;
+import app.types.LocationTypes;
 
-import a1.IconNameResolver;
-import a1.MapUtils;
+import app.icons.IconNameResolver;
+import maputil.MapUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -47,35 +47,35 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsatec.savelocation.database.AppDatabase;
 
-import e.AlertParams;
-import e.BaseActivity;
+import alert.DialogParams;
+import androidx.appcompat.app.AppCompatActivity;
 
 import j.InfoDialogViews;
 
-import j0.ItemAnimatorImpl;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import k0.DatabaseConnection;
-import k0.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import l3.Logger;
+import logging.Logger;
 
-import H.AlertDialogBuilder;
+import dialogs.ActionDialogBuilder;
 
 import M0.ItemTypeInserter;
 
 import b1.InfoDialogClickListener;
 
-import W0.DialogActionListener;
+import app.listeners.DialogActionListener;
 
 /**
  * Shows saved locations with pinned ones first, and handles each row's buttons by index in
  * onItemButtonClick.
  */
-public class ListLocationActivity extends BaseActivity implements ButtonListener {
+public class ListLocationActivity extends AppCompatActivity implements ButtonListener {
 
     // UI
     public TextView emptyView = null;
@@ -196,7 +196,7 @@ public class ListLocationActivity extends BaseActivity implements ButtonListener
     // ==========================================
 
     @Override
-    public final void onItemButtonClick(int position, int itemId, int buttonIndex) {
+    public final void onButtonClick(int position, int itemId, int buttonIndex) {
         Logger.debug(" onClick()  position:" + position + "  itemId:" + itemId + "  button:" + buttonIndex);
 
         // Button indices: 0 open in Maps, 1 delete, 2 edit, 3 share, 4 info, 5 toggle pin, 6 copy;
@@ -209,7 +209,7 @@ public class ListLocationActivity extends BaseActivity implements ButtonListener
                 String tag = MapUtils.TAG;
                 Log.d(tag, "openGoogleMap()");
                 Locale locale = Locale.ENGLISH;
-                String url = "http://maps.google.com/maps?daddr=" + data.latitude + "," + data.longitude + " (" + data.name + ")";
+                String url = "http://maps.google.com/maps?daddr=" + data.latitude + "," + data.longitude + " (" + data.itemName + ")";
                 Log.d(tag, " Open:".concat(url));
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
@@ -225,11 +225,11 @@ public class ListLocationActivity extends BaseActivity implements ButtonListener
                 LocationItem data = findItem(itemId);
 
                 // Confirmation dialog that shows the location name as its message.
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                AlertParams p = (AlertParams) builder.params;
-                p.message = data.name;
+                ActionDialogBuilder builder = new ActionDialogBuilder(activity);
+                DialogParams p = (DialogParams) builder.params;
+                p.message = data.itemName;
                 p.positiveButtonText = activity.getResources().getString(R.string.action_yes);
-                p.icon = R.drawable.ic_baseline_check_circle_24;
+                p.iconId = R.drawable.ic_baseline_check_circle_24;
 
                 String titleDelete = activity.getResources().getString(R.string.action_delete);
                 p.negativeButtonText = titleDelete;
@@ -281,7 +281,7 @@ public class ListLocationActivity extends BaseActivity implements ButtonListener
                 // createInfoDialog must run first, since it creates the dialog and the six text
                 // views filled below; the date shows lastModify read as epoch milliseconds.
                 createInfoDialog(dialogViews, dialogTitle);
-                ((TextView) dialogViews.nameView).setText(data.name);
+                ((TextView) dialogViews.nameView).setText(data.itemName);
                 ((TextView) dialogViews.addressView).setText(data.address);
                 ((TextView) dialogViews.latitudeView).setText(Double.toString(data.latitude));
                 ((TextView) dialogViews.longitudeView).setText(Double.toString(data.longitude));
@@ -436,15 +436,15 @@ public class ListLocationActivity extends BaseActivity implements ButtonListener
         // get all datas
         locations = null;
 
-        DatabaseConnection connection = (DatabaseConnection) dao.database;
+        RoomDatabase connection = (RoomDatabase) dao.database;
 
         // add pins
         {
             // Within each group the newest lastmodify comes first; pins at 300 and 100 and one
             // other at 200 give the order 300, 100, 200.
-            SqlStatement statement = SqlStatement.acquire("SELECT * FROM dataitem WHERE isPin = 1 ORDER BY lastmodify DESC", 0);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM dataitem WHERE isPin = 1 ORDER BY lastmodify DESC", 0);
             connection.assertNotMainThread();
-            Cursor cursor = QueryUtil.query(connection, statement);
+            Cursor cursor = DBUtil.query(connection, statement, false, null);
             ArrayList pin;
             try {
                 int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
@@ -491,9 +491,9 @@ public class ListLocationActivity extends BaseActivity implements ButtonListener
         // add others
         {
             // Same query and mapping as for the pinned rows, but for isPin = 0.
-            SqlStatement statement = SqlStatement.acquire("SELECT * FROM dataitem WHERE isPin = 0 ORDER BY lastmodify DESC", 0);
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM dataitem WHERE isPin = 0 ORDER BY lastmodify DESC", 0);
             connection.assertNotMainThread();
-            Cursor cursor = QueryUtil.query(connection, statement);
+            Cursor cursor = DBUtil.query(connection, statement, false, null);
             ArrayList others;
             try {
                 int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemId");
@@ -538,11 +538,11 @@ public class ListLocationActivity extends BaseActivity implements ButtonListener
 
         // A new layout manager and adapter are made on every reload, so the previous adapter and
         // its selectedView are dropped.
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, 1);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new ItemAnimatorImpl());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new DataItemAdapter();
-        adapter.selectedView = null;
+        adapter.selectedHolder = null;
         adapter.items = locations;
         adapter.context = activity;
         adapter.dao = activity;
@@ -577,7 +577,7 @@ public class ListLocationActivity extends BaseActivity implements ButtonListener
         itemType.log();
 
         // insert the row inside a transaction
-        DatabaseConnection database = (DatabaseConnection) itemTypeDao.database;
+        RoomDatabase database = (RoomDatabase) itemTypeDao.database;
         database.assertNotMainThread();
         database.beginTransaction();
         try {
