@@ -12,7 +12,7 @@ import app.toasts.ToastRunnable;
 import com.ralsatec.savelocation.R;
 
 import config.AppSettings;
-import edgetoedge.EdgeToEdgeHelper;
+import app.insets.EdgeToEdgeHelper;
 import logging.Logger;
 import umpcore.ConsentCore;
 import umpcore.ConsentInformationImpl;

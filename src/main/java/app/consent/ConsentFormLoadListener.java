@@ -16,7 +16,7 @@ import umpcore.CoreRunnable;
 import umpcore.FormLifecycleCallbacks;
 import umpcore.FormView;
 import umpcore.UmpException;
-import windows.WindowHelper;
+import androidx.core.view.WindowCompat;
 
 /**
  * A class to respond for successful load of UMP Dialog form .
@@ -81,7 +81,7 @@ public final class ConsentFormLoadListener implements FormLoadSuccessListener {
             // 16777216 is 0x01000000, FLAG_HARDWARE_ACCELERATED.
             window.setFlags(16777216, 16777216);
             // Lets the form draw behind the system bars.
-            WindowHelper.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             form.dismissListener.set(dismissHandler);
             dialog.show();
             form.dialog = dialog;

@@ -9,7 +9,7 @@ import alert.DialogParams;
 import com.ralsatec.savelocation.R;
 
 import dialogs.ActionDialogBuilder;
-import helper.ActivityHelper;
+import app.helpers.ActivityHelper;
 import logging.Logger;
 import ump.FormLoadFailureListener;
 import umperror.ConsentError;
