@@ -1,0 +1,186 @@
+package com.ralsatec.savelocation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ralsatec.savelocation.database.AppDatabase;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import app.dataitem.ItemTypeDao;
+import app.icons.IconNameResolver;
+import app.model.ItemType;
+import app.model.LocationItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 4: places and item types as the list and form screens store and read them. */
+@RunWith(RobolectricTestRunner.class)
+public class StoredPlacesTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetDatabase();
+    }
+
+    /** Inserts a place through the DAO's insertion adapter, as the form does (id 0 = new). */
+    private void add(String name, boolean pin, long lastModify) {
+        AppDatabase.getInstance(app).locationDao().insertionAdapter.insert(new LocationItem[]{
+                new LocationItem(0, 2, name, "addr", 1.5, 2.5, 3f, true, pin, lastModify, "n")});
+    }
+
+    /** Every dataitem row as "id,type,name,address,lat,lon,accuracy,sync,pin,modified,note,". */
+    private List<String> rows() {
+        Cursor c = AppDatabase.getInstance(app).getOpenHelper().getReadableDatabase().query(
+                "SELECT itemId, itemTypeID, itemName, address, latitude, longitude, accuracy,"
+                        + " isSync, isPin, lastModify, note FROM dataitem ORDER BY itemId");
+        List<String> rows = new ArrayList<>();
+        while (c.moveToNext()) {
+            StringBuilder row = new StringBuilder();
+            for (int i = 0; i < 11; i++) row.append(c.isNull(i) ? "NULL" : c.getString(i)).append(',');
+            rows.add(row.toString());
+        }
+        c.close();
+        return rows;
+    }
+
+    private static List<String> names(List<?> items) {
+        List<String> names = new ArrayList<>();
+        for (Object item : items) names.add(((LocationItem) item).itemName);
+        return names;
+    }
+
+    private ListLocationActivity launchList() {
+        return Robolectric.buildActivity(ListLocationActivity.class).setup().get();
+    }
+
+    @Test
+    public void firstLaunchSeedsTheEightTypesOnce() {
+        launchList();
+        ItemTypeDao types = AppDatabase.getInstance(app).itemTypeDao();
+        List<ItemType> seeded = types.getAll();
+        assertEquals(8, seeded.size());
+        HashSet<String> names = new HashSet<>();
+        for (int i = 0; i < 8; i++) {
+            ItemType type = seeded.get(i);
+            assertEquals(i, type.itemTypeID);
+            assertEquals(i, type.iconAt);
+            assertEquals(IconNameResolver.getName(i), type.itemTypeName);
+            names.add(type.itemTypeName);
+        }
+        assertEquals("General", seeded.get(0).itemTypeName);
+        assertEquals(8, names.size());
+
+        long stamp = seeded.get(7).lastModify;
+        launchList();
+        assertEquals(8, types.getAll().size());
+        assertEquals(stamp, types.getAll().get(7).lastModify);
+    }
+
+    @Test
+    public void listReadsPinnedFirstThenOthersNewestFirst() {
+        add("p100", true, 100);
+        add("o200", false, 200);
+        add("p300", true, 300);
+        add("o400", false, 400);
+        add("o50", false, 50);
+        assertEquals(Arrays.asList("p300", "p100", "o400", "o200", "o50"), names(launchList().locations));
+    }
+
+    @Test
+    public void savingNewPlacesInsertsRowsWithFreshIds() {
+        for (String name : new String[]{"Home", "Cafe"}) {
+            Intent intent = new Intent(app, SaveEditActivity.class).putExtra("EXTRA_LATITUDE", " 10.5 ")
+                    .putExtra("EXTRA_LONGITUDE", "-20.25").putExtra("EXTRA_ADDRESS", "Main St");
+            SaveEditActivity form = Robolectric.buildActivity(SaveEditActivity.class, intent).setup().get();
+            form.nameInput.setText(name);
+            form.save(null);
+        }
+        List<String> rows = rows();
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(0), rows.get(0).matches("1,0,Home,Main St,10.5,-20.25,0,0,0,\\d+,,"));
+        assertTrue(rows.get(1), rows.get(1).matches("2,0,Cafe,Main St,10.5,-20.25,0,0,0,\\d+,,"));
+    }
+
+    @Test
+    public void editingUpdatesFormFieldsAndKeepsTheRest() {
+        launchList();
+        add("Old", true, 100);
+        add("Other", false, 200);
+        String other = rows().get(1);
+        Intent intent = new Intent(app, SaveEditActivity.class).putExtra("EXTRA_DATA_ITEM_ID", 1);
+        SaveEditActivity form = Robolectric.buildActivity(SaveEditActivity.class, intent).setup().get();
+        form.nameInput.setText("New");
+        form.latitudeInput.setText("7.25");
+        form.longitudeInput.setText("8.75");
+        form.addressInput.setText("New St");
+        form.change(null);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("EXTRA_CATEGORY", 3));
+        form.save(null);
+        assertEquals(Arrays.asList("1,3,New,New St,7.25,8.75,3,1,1,100,n,", other), rows());
+    }
+
+    @Test
+    public void deleteDialogRemovesOnlyThatRow() {
+        add("A", false, 100);
+        add("B", false, 200);
+        String kept = rows().get(1);
+        ListLocationActivity list = launchList();
+        list.onButtonClick(1, 1, 1);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(kept), rows());
+        assertEquals(Arrays.asList("B"), names(list.locations));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void pinActionTogglesIsPin() {
+        add("A", false, 100);
+        add("B", false, 200);
+        List<String> before = rows();
+        ListLocationActivity list = launchList();
+        list.onButtonClick(1, 1, 5);
+        assertEquals(Arrays.asList("1,2,A,addr,1.5,2.5,3,1,1,100,n,", before.get(1)), rows());
+        assertEquals(Arrays.asList("A", "B"), names(list.locations));
+        list.onButtonClick(0, 1, 5);
+        assertEquals(before, rows());
+        assertEquals(Arrays.asList("B", "A"), names(list.locations));
+    }
+
+    @Test
+    public void updateBindsEveryColumnInOrderAndMatchesByItemId() {
+        add("A", true, 100);
+        add("B", true, 200);
+        add("C", false, 300);
+        String untouched = rows().get(2);
+        AppDatabase.getInstance(app).locationDao().update(
+                new LocationItem(1, 6, null, "Elm", -3.25, 4.75, 9.5f, false, true, 555, null),
+                new LocationItem(2, 7, "Bee", null, 5.5, -6.5, 0.5f, true, false, 666, "memo"));
+        assertEquals(Arrays.asList("1,6,NULL,Elm,-3.25,4.75,9.5,0,1,555,NULL,",
+                "2,7,Bee,NULL,5.5,-6.5,0.5,1,0,666,memo,", untouched), rows());
+    }
+}
