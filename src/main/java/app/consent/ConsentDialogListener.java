@@ -62,7 +62,7 @@ public final class ConsentDialogListener implements DialogInterface.OnClickListe
                     // No installed app can handle the VIEW intent for this URL, so the user gets a
                     // short toast instead of a crash.
                     String msg = activity.getResources().getString(R.string.error_cannot_find_play_store);
-                    activity.runOnUiThread(new ToastRunnable(activity, msg, Toast.LENGTH_SHORT));
+                    activity.runOnUiThread(new ToastRunnable(activity, msg, 1));
                 }
                 // The dialog is dismissed whether or not the store page opened.
                 dialog.dismiss();
@@ -73,7 +73,7 @@ public final class ConsentDialogListener implements DialogInterface.OnClickListe
                 ((ConsentInformationImpl) ((InstanceProvider) ConsentCore.getInstance(activity).consentInformationProvider).get()).reset();
                 // Mode 1 never dismisses the dialog itself. Only the long toast follows the reset.
                 String msg = activity.getResources().getString(R.string.consent_will_ask);
-                activity.runOnUiThread(new ToastRunnable(activity, msg, Toast.LENGTH_LONG));
+                activity.runOnUiThread(new ToastRunnable(activity, msg, 0));
                 break;
         }
     }
