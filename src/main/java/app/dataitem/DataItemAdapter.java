@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Binds LocationItem rows. context, items and dao are public fields read directly by a() and c(),
+ * Binds LocationItem rows. context, items and dao are public fields read directly by getItemCount() and onBindViewHolder(),
  * so they must be set before the list binds.
  */
 public final class DataItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -3,7 +3,7 @@ package app.dataitem;
 import app.model.LocationItem;
 
 /**
- * One statement for four writes. kind picks the SQL in b() and the binding in d().
+ * One statement for four writes. kind picks the SQL in createQuery() and the binding in bind().
  */
 public final class DataItemWriteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<Object> {
     public final int kind;
@@ -40,8 +40,7 @@ public final class DataItemWriteAdapter extends androidx.room.EntityDeletionOrUp
         switch (this.kind) {
             case 0:
                 LocationItem itemItem = (LocationItem) entity;
-                // k and u take the value first and the index second, while h takes the index
-                // first.
+                // Every bind method takes the index first.
                 statement.bindLong(1, itemItem.itemId);
                 break;
             default:
@@ -50,7 +49,7 @@ public final class DataItemWriteAdapter extends androidx.room.EntityDeletionOrUp
                 statement.bindLong(1, locationItem.itemId);
                 statement.bindLong(2, locationItem.itemTypeId);
                 String m = locationItem.itemName;
-                // A null string is bound as SQL NULL with g; otherwise u binds the text.
+                // A null string is bound as SQL NULL with bindNull; otherwise bindString binds the text.
                 if (m == null) {
                     statement.bindNull(3);
                 } else {

@@ -16,9 +16,9 @@ public final class LocationResultCallback implements OnCompleteListener {
             this.activity = mapActivity;
         }
 
-        @Override // a2.c
+        @Override // OnCompleteListener
         public void onComplete(Task task) {
-            // When task.d() is false, only a message is logged. Otherwise task.c() replaces
+            // When task.isSuccessful() is false, only a message is logged. Otherwise task.getResult() replaces
             // lastLocation even when it is null, and the map moves only for a non-null location.
             if (task.isSuccessful()) {
                 Location location = (Location)task.getResult();

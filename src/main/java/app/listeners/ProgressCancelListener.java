@@ -57,7 +57,7 @@ public final class ProgressCancelListener implements DialogInterface.OnCancelLis
                 }
             }
             case 1: {
-                // The cancel is forwarded to the fragment only when its dialog l0 exists.
+                // The cancel is forwarded to the fragment only when its dialog exists.
                 Dialog dialog = ((DialogFragment) this.target).getDialog();
                 if (dialog != null) {
                     ((DialogFragment) this.target).onCancel(dialog);

@@ -125,7 +125,7 @@ public final class MapCallbackStub extends RemoteStub {
                     // my-location button click listener
                     BaseProxy delegate = (MapDelegateProxy) googleMap.delegate;
                     // Each registration writes a stub into a request parcel and sends it under its
-                    // own transaction code. A RemoteException is rethrown as D2.d_2, and the
+                    // own transaction code. A RemoteException is rethrown as RemoteCallException, and the
                     // remaining registrations are then skipped.
                     try {
                         MapCallbackStub stub = new MapCallbackStub((MyLocationButtonClickListener) activity);
@@ -229,7 +229,7 @@ public final class MapCallbackStub extends RemoteStub {
             }
             case 1: {
                 LocationResultCallback locationResultCallback = (LocationResultCallback)this.target;
-                // Codes 1 and 2 read the marker and pass it to E1.w_2.e. Code 3 reads the marker's
+                // Codes 1 and 2 read the marker and pass it to Preconditions.checkNotNull. Code 3 reads the marker's
                 // position and updates the UI. Other codes return false.
                 if (code != 1) {
                     if (code != 2) {

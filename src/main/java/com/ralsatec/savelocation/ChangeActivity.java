@@ -102,7 +102,7 @@ public class ChangeActivity extends AppCompatActivity implements ButtonListener 
         adapter.selectedPosition = 0;
         adapter.items = items;
         adapter.context = activity;
-        // Makes this activity receive the adapter's button clicks in onItemButtonClick.
+        // Makes this activity receive the adapter's button clicks in onButtonClick.
         adapter.dao = activity;
         // After the adapter is set, exactly one of emptyView and recyclerView is shown, chosen by
         // whether items is empty.

@@ -73,7 +73,7 @@ import app.listeners.DialogActionListener;
 
 /**
  * Shows saved locations with pinned ones first, and handles each row's buttons by index in
- * onItemButtonClick.
+ * onButtonClick.
  */
 public class ListLocationActivity extends AppCompatActivity implements ButtonListener {
 
@@ -537,7 +537,7 @@ public class ListLocationActivity extends AppCompatActivity implements ButtonLis
         recyclerView = findViewById(R.id.recycler_view);
 
         // A new layout manager and adapter are made on every reload, so the previous adapter and
-        // its selectedView are dropped.
+        // its selectedHolder are dropped.
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

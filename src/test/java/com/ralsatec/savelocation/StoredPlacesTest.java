@@ -1,18 +1,9 @@
 package com.ralsatec.savelocation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.ralsatec.savelocation.database.AppDatabase;
 
@@ -32,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 4: places and item types as the list and form screens store and read them. */
+/**
+ * Issue 4: item types seeded once, the list's order, and the update rule. Saving, editing,
+ * deleting and pinning are tested through their screens (SaveEditActivityTest, ListLocationActivityTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StoredPlacesTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -106,69 +99,6 @@ public class StoredPlacesTest {
         add("o400", false, 400);
         add("o50", false, 50);
         assertEquals(Arrays.asList("p300", "p100", "o400", "o200", "o50"), names(launchList().locations));
-    }
-
-    @Test
-    public void savingNewPlacesInsertsRowsWithFreshIds() {
-        for (String name : new String[]{"Home", "Cafe"}) {
-            Intent intent = new Intent(app, SaveEditActivity.class).putExtra("EXTRA_LATITUDE", " 10.5 ")
-                    .putExtra("EXTRA_LONGITUDE", "-20.25").putExtra("EXTRA_ADDRESS", "Main St");
-            SaveEditActivity form = Robolectric.buildActivity(SaveEditActivity.class, intent).setup().get();
-            form.nameInput.setText(name);
-            form.save(null);
-        }
-        List<String> rows = rows();
-        assertEquals(2, rows.size());
-        assertTrue(rows.get(0), rows.get(0).matches("1,0,Home,Main St,10.5,-20.25,0,0,0,\\d+,,"));
-        assertTrue(rows.get(1), rows.get(1).matches("2,0,Cafe,Main St,10.5,-20.25,0,0,0,\\d+,,"));
-    }
-
-    @Test
-    public void editingUpdatesFormFieldsAndKeepsTheRest() {
-        launchList();
-        add("Old", true, 100);
-        add("Other", false, 200);
-        String other = rows().get(1);
-        Intent intent = new Intent(app, SaveEditActivity.class).putExtra("EXTRA_DATA_ITEM_ID", 1);
-        SaveEditActivity form = Robolectric.buildActivity(SaveEditActivity.class, intent).setup().get();
-        form.nameInput.setText("New");
-        form.latitudeInput.setText("7.25");
-        form.longitudeInput.setText("8.75");
-        form.addressInput.setText("New St");
-        form.change(null);
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("EXTRA_CATEGORY", 3));
-        form.save(null);
-        assertEquals(Arrays.asList("1,3,New,New St,7.25,8.75,3,1,1,100,n,", other), rows());
-    }
-
-    @Test
-    public void deleteDialogRemovesOnlyThatRow() {
-        add("A", false, 100);
-        add("B", false, 200);
-        String kept = rows().get(1);
-        ListLocationActivity list = launchList();
-        list.onButtonClick(1, 1, 1);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(kept), rows());
-        assertEquals(Arrays.asList("B"), names(list.locations));
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void pinActionTogglesIsPin() {
-        add("A", false, 100);
-        add("B", false, 200);
-        List<String> before = rows();
-        ListLocationActivity list = launchList();
-        list.onButtonClick(1, 1, 5);
-        assertEquals(Arrays.asList("1,2,A,addr,1.5,2.5,3,1,1,100,n,", before.get(1)), rows());
-        assertEquals(Arrays.asList("A", "B"), names(list.locations));
-        list.onButtonClick(0, 1, 5);
-        assertEquals(before, rows());
-        assertEquals(Arrays.asList("B", "A"), names(list.locations));
     }
 
     @Test
