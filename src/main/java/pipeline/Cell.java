@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.CoroutineContext.Element;
 
 /**
- * A Node that is evaluated against a Context2 and can be handed a result.
+ * A context Element that is evaluated against a CoroutineContext and can be handed a result.
  */
 public abstract class Cell implements Element {
     public abstract void setResult(Object result);
