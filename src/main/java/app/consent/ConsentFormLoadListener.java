@@ -88,10 +88,11 @@ public final class ConsentFormLoadListener implements FormLoadSuccessListener {
             form.formView.dispatchEvent("UMP_messagePresented", "");
         }
         else {
-            // Reached for NOT_REQUIRED or OBTAINED. The form is kept but not shown, and no dismiss
-            // handler runs, so ads are not initialized from here.
+            // Reached for NOT_REQUIRED or OBTAINED. The form is kept but not shown; this counts as a
+            // form closed without error, so ads are initialized as after a dismissal.
             String TAG = ConsentHelper.TAG;
             Logger.tag(TAG).debug("loadForm: \u0e44\u0e21\u0e48\u0e04\u0e27\u0e23\u0e21\u0e35 log \u0e1a\u0e23\u0e23\u0e17\u0e31\u0e14\u0e19\u0e35\u0e49");
+            new FormDismissHandler(this).onFormDismissed(null);
         }
     }
 

@@ -37,8 +37,8 @@ public final class ConsentInfoUpdateListener implements FormLoadFailureListener 
         // At 5 or more counted attempts only this log line runs, so the user gets no further retry
         // dialog.
         Logger.tag(TAG).debug("onConsentFormLoadFailure: count=%s", consentHelper.loadAttempts);
-        // offer a retry while fewer than 5 attempts were counted
-        if (consentHelper.loadAttempts < 5) {
+        // count this failed load; offer a retry while fewer than 5 earlier failures were counted
+        if (consentHelper.loadAttempts++ < 5) {
             // ask user try again
             Logger.tag(TAG).debug("showPopupTryAgain()");
             Context activity = consentHelper.activity;

@@ -2,6 +2,7 @@ package com.ralsatec.savelocation;
 
 import app.insets.EdgeToEdgeHelper;
 
+import app.consent.ConsentDialogListener;
 import app.consent.ConsentHelper;
 import app.consent.DateFormats;
 import app.consent.DismissClickListener;
@@ -34,6 +35,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -188,6 +191,28 @@ public class ListLocationActivity extends AppCompatActivity implements ButtonLis
     public final void onResume() {
         super.onResume();
         Log.d("ListDataActivity", " onResume() ");
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(R.string.action_consent_options);
+        return true;
+    }
+
+    // The one menu item: a dialog to open the store page or to reset the stored consent.
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        ActionDialogBuilder builder = new ActionDialogBuilder(activity);
+        DialogParams p = (DialogParams) builder.params;
+        p.title = item.getTitle();
+        p.positiveButtonText = activity.getResources().getString(R.string.action_store_page);
+        p.positiveButtonListener = new ConsentDialogListener(EdgeToEdgeHelper.getInstance(), activity);
+        p.neutralButtonText = activity.getResources().getString(R.string.action_reset_consent);
+        p.neutralButtonListener = new ConsentDialogListener(activity);
+        p.negativeButtonText = activity.getResources().getString(R.string.action_cancel);
+        p.negativeButtonListener = new DismissClickListener(2);
+        builder.create().show();
+        return true;
     }
 
 

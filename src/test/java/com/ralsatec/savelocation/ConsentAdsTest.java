@@ -2,7 +2,6 @@ package com.ralsatec.savelocation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,18 +12,19 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import ads.BannerView;
-import app.consent.ConsentDialogListener;
-import app.insets.EdgeToEdgeHelper;
 import collapsible.CollapsibleBannerConfig;
 import logging.BaseLogTree;
 import logging.Logger;
@@ -37,11 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: consent form, banner ads, retry dialog, consent reset and collapsible banners. */
+/** Issues 9 and 14: consent form, banner ads, retry dialog, the list menu's store page and consent reset, collapsible banners. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentAdsTest {
 
@@ -61,9 +63,10 @@ public class ConsentAdsTest {
     }
 
     private Activity start(Class<? extends Activity> type, String country) {
-        Activity activity = Robolectric.buildActivity(type).setup().get();
-        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE))
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type);
+        shadowOf((TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE))
                 .setNetworkCountryIso(country);
+        Activity activity = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -103,7 +106,16 @@ public class ConsentAdsTest {
         return false;
     }
 
-    /** Job 1: first start shows the form, consenting closes it and loads the banner; a later start shows none. */
+    /** Opens the list screen's overflow item through its action bar and returns the dialog it shows. */
+    private static AlertDialog consentMenu(Activity list) {
+        Menu menu = ((Toolbar) list.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
+        assertEquals(list.getString(R.string.action_consent_options), menu.getItem(0).getTitle().toString());
+        menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Job 1: first start shows the form, consenting closes it and loads the banner; a later start loads the banner without asking. */
     @Test
     public void firstStartAsksThenBannerAndLaterStartDoesNotAsk() {
         Activity list = start(ListLocationActivity.class, "");
@@ -117,8 +129,9 @@ public class ConsentAdsTest {
         assertEquals(list.getString(R.string.SS_SLM3_list_data), ad.adUnitId);
 
         int shown = ShadowDialog.getShownDialogs().size();
-        start(ChangeActivity.class, "");
+        Activity change = start(ChangeActivity.class, "");
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        assertEquals(change.getString(R.string.SS_SLM3_change_category), banner(change).adUnitId);
     }
 
     /** Job 2a: offline before any consent, the screen's helper hears onConsentDone(false); no form. */
@@ -131,39 +144,59 @@ public class ConsentAdsTest {
         assertNull(banner(list));
     }
 
-    /** Job 2b: offline after consent, the retry dialog asks again on its button and closes on cancel. */
+    /**
+     * Job 2b: offline after consent, the retry dialog asks again on its button until five loads
+     * failed, closes on cancel, and once online its button ends with the banner.
+     */
     @Test
-    public void offlineAfterConsentOffersRetry() {
+    public void offlineAfterConsentOffersRetryFiveTimes() {
         start(ChangeActivity.class, "");
         consent();
         offline();
         Activity change = start(ChangeActivity.class, "");
         AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(retry.isShowing());
         assertEquals(change.getString(R.string.consent_dialog_msg),
                 ((TextView) retry.findViewById(android.R.id.message)).getText().toString());
-        retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int failures = 1; failures <= 5; failures++) {
+            assertTrue(retry.isShowing());
+            retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(retry.isShowing());
+            AlertDialog next = (AlertDialog) ShadowDialog.getLatestDialog();
+            // the sixth failed load offers no retry dialog
+            assertEquals(failures == 5, next == retry);
+            retry = next;
+        }
+        assertTrue(logged("count=5"));
+        assertNull(banner(change));
+
+        start(ChangeActivity.class, "");
+        retry = (AlertDialog) ShadowDialog.getLatestDialog();
+        retry.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(retry.isShowing());
-        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotSame(retry, again);
-        assertTrue(again.isShowing());
-        again.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(again.isShowing());
         assertFalse(logged("consented=false"));
+
+        change = start(ChangeActivity.class, "");
+        retry = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shownForm());
+        assertEquals("Ad", banner(change).getText().toString());
     }
 
-    /** Job 3a: mode 0 opens the store page, or toasts when nothing can; the dialog closes either way. */
+    /** Job 3a: the list menu's store button opens the store page, or toasts when nothing can; the dialog closes either way. */
     @Test
-    public void storeModeOpensStorePageOrToasts() {
+    public void menuStoreButtonOpensStorePageOrToasts() {
         Activity list = start(ListLocationActivity.class, "");
         consent();
         for (boolean nothingOpens : new boolean[] {false, true}) {
             shadowOf(app).checkActivities(nothingOpens);
-            Dialog dialog = new Dialog(list);
-            dialog.show();
-            new ConsentDialogListener(EdgeToEdgeHelper.getInstance(), list).onClick(dialog, 0);
+            AlertDialog dialog = consentMenu(list);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(dialog.isShowing());
             Intent opened = shadowOf(app).getNextStartedActivity();
@@ -179,12 +212,12 @@ public class ConsentAdsTest {
         }
     }
 
-    /** Job 3b: mode 1 forgets consent and says so; the next start shows the form again. */
+    /** Job 3b: the list menu's reset button forgets consent and says so; the next start shows the form again. */
     @Test
-    public void resetModeAsksAgainOnNextStart() {
+    public void menuResetButtonAsksAgainOnNextStart() {
         Activity list = start(ListLocationActivity.class, "");
         consent();
-        new ConsentDialogListener(list).onClick(new Dialog(list), 0);
+        consentMenu(list).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(list.getString(R.string.consent_will_ask), ShadowToast.getTextOfLatestToast());
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
@@ -202,21 +235,15 @@ public class ConsentAdsTest {
         assertEquals("bottom", collapsible(list));
         assertTrue(banner(list).request.extras.getString("collapsible_request_id").length() > 0);
 
-        // same placement again in this process: a normal request
-        new ConsentDialogListener(list).onClick(new Dialog(list), 0);
+        // same placement again in this process (consent stored, so no form): a normal request
         list = start(ListLocationActivity.class, "th");
-        consent();
         assertNull(collapsible(list));
 
         // a listed country on another placement, and an unlisted country on the first placement
         CollapsibleBannerConfig.requestedPlacements.clear();
-        new ConsentDialogListener(list).onClick(new Dialog(list), 0);
         Activity change = start(ChangeActivity.class, "th");
-        consent();
         assertNull(collapsible(change));
-        new ConsentDialogListener(list).onClick(new Dialog(list), 0);
         list = start(ListLocationActivity.class, "us");
-        consent();
         assertNull(collapsible(list));
         assertTrue(CollapsibleBannerConfig.requestedPlacements.isEmpty());
     }
