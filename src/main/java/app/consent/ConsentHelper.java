@@ -317,11 +317,12 @@ public final class ConsentHelper {
         MobileAdsManager mobileAdsSettingManager = MobileAdsManager.getInstance();
         boolean startInitialization = false;
         // Only one caller starts initialization. Callers during initialization queue their
-        // listener. Once initialized, the manager notifies at once and this callback is not added.
+        // listener. Once initialized, the callback is added and the manager notifies at once.
         synchronized (mobileAdsSettingManager.initLock) {
             if (mobileAdsSettingManager.initializing) {   // already initializing
                 mobileAdsSettingManager.listeners.add(initializationCompleteCallback);
             } else if (mobileAdsSettingManager.initialized) {
+                mobileAdsSettingManager.listeners.add(initializationCompleteCallback);
                 mobileAdsSettingManager.notifyInitialized();
             } else {
                 mobileAdsSettingManager.initializing = true;

@@ -1,5 +1,6 @@
 package app.dataitem;
 
+import app.model.ItemType;
 import app.model.LocationItem;
 
 /**
@@ -35,15 +36,15 @@ public final class DataItemWriteAdapter extends androidx.room.EntityDeletionOrUp
 
     @Override
     public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
-        // Kind 0 fills the single id placeholder. The other branch fills the 12 placeholders of
-        // the dataitem update.
+        // Kind 0 fills the single id placeholder, kind 1 the 12 placeholders of the dataitem
+        // update, kind 2 the typeitem id, and any other kind the 5 of the typeitem update.
         switch (this.kind) {
             case 0:
                 LocationItem itemItem = (LocationItem) entity;
                 // Every bind method takes the index first.
                 statement.bindLong(1, itemItem.itemId);
                 break;
-            default:
+            case 1:
                 LocationItem locationItem = (LocationItem) entity;
 
                 statement.bindLong(1, locationItem.itemId);
@@ -80,7 +81,21 @@ public final class DataItemWriteAdapter extends androidx.room.EntityDeletionOrUp
                 // Placeholder 12 is the WHERE itemId, so the row is matched by the same id written
                 // in placeholder 1.
                 statement.bindLong(12, locationItem.itemId);
-
+                break;
+            case 2:
+                statement.bindLong(1, ((ItemType) entity).itemTypeID);
+                break;
+            default:
+                ItemType itemType = (ItemType) entity;
+                statement.bindLong(1, itemType.itemTypeID);
+                if (itemType.itemTypeName == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, itemType.itemTypeName);
+                }
+                statement.bindLong(3, itemType.iconAt);
+                statement.bindLong(4, itemType.lastModify);
+                statement.bindLong(5, itemType.itemTypeID);
     }
     }
 }

@@ -64,9 +64,10 @@ import java.util.ArrayList;
         if (NO_SELECTION == itemId) {
             viewHolder.selectItem(itemId);
         }
-        // Binding row 0 marks it selected at position 0, so the next selectItem repaints row 0's
-        // stripe even if it was never highlighted.
-        if (itemId == 0) {
+        // While position 0 is the tracked one (at the start, or row 0 picked), binding row 0 keeps
+        // its holder tracked, so the next selectItem repaints row 0's stripe even if it was never
+        // highlighted. Another row's tracked selection stays.
+        if (itemId == 0 && selectedPosition == 0) {
             selectedHolder = viewHolder;
             selectedPosition = 0;
         }

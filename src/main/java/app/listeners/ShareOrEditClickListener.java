@@ -31,12 +31,12 @@ public final class ShareOrEditClickListener implements View.OnClickListener {
                 String pointText = "Point in google map >> https://www.google.com/maps/@" + mapActivity.latitude + "," + mapActivity.longitude
                         + ",13z?entry=ttu";
                 String coordinatesText = MapUtils.formatCoordinates(mapActivity.latitude, mapActivity.longitude);
-                mapActivity.addressView.getText().toString();
+                String address = mapActivity.addressView.getText().toString();
                 String combined = pointText + "\n\n" + coordinatesText;
                 // The chooser is launched from mapActivity.activity, not from the listener's own
                 // activity field.
                 Context context = mapActivity.activity;
-                String shareText = LogFormatter.concat(combined, "\n\n\n", "");
+                String shareText = LogFormatter.concat(combined, "\n\n\n", address);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.setType("text/plain");

@@ -292,9 +292,9 @@ public class MapActivity extends AppCompatActivity implements
         }
         Logger.log("isACCESS_COARSE_LOCATION=%s", isACCESS_COARSE_LOCATION);
         Logger.log("isACCESS_FINE_LOCATION=%s", isACCESS_FINE_LOCATION);
-        // Updates start only when both permissions are held. With coarse alone, the layer above is
-        // enabled and permission is requested again with code 2.
-        if (isACCESS_FINE_LOCATION && isACCESS_COARSE_LOCATION) {
+        // Updates start when either permission is held; with coarse alone they come from the
+        // network provider, since GPS needs fine location.
+        if (isACCESS_FINE_LOCATION || isACCESS_COARSE_LOCATION) {
             Logger.log("getCurrentLocation: all location permission are granted.");
             // getting Current location
             Logger.log("requestLocation() ");
@@ -315,7 +315,7 @@ public class MapActivity extends AppCompatActivity implements
             // networkEnabled is only logged. Updates are requested here only when GPS is on.
             if (gpsEnabled) {
                 //request Location Updates
-                requestLocationUpdates(gpsEnabled);
+                requestLocationUpdates(gpsEnabled && isACCESS_FINE_LOCATION);
             } else {
                 // The dialog cannot be dismissed without choosing one of its two buttons.
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -257,9 +257,8 @@ public class SaveEditActivity extends AppCompatActivity {
 
     /**
      * Saves the form as a new row or an update, then shows a confirmation dialog. Latitude,
-     * longitude and name must be non-empty, and each empty case returns early with a message. Only
-     * emptiness is checked here. The coordinates are parsed with Double.parseDouble, which throws
-     * on text that is not a number.
+     * longitude and name must be non-empty, and each empty case returns early with a message. A
+     * coordinate that Double.parseDouble can't read returns early with the coordinates' message.
      */
     public void save(View view) {
         Logger.debug( " save()");
@@ -278,6 +277,13 @@ public class SaveEditActivity extends AppCompatActivity {
             Activity activity = this.activity;
             activity.runOnUiThread(new ToastRunnable(activity, "Please in latitude or longitude", 0));
 
+            return;
+        }
+        try {
+            Double.parseDouble(latitude);
+            Double.parseDouble(longitude);
+        } catch (NumberFormatException e) {
+            activity.runOnUiThread(new ToastRunnable(activity, "Please in latitude or longitude", 0));
             return;
         }
 

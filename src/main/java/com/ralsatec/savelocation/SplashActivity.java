@@ -116,7 +116,10 @@ public class SplashActivity extends AppCompatActivity {
         }
         ArrayList trees = Logger.trees;
         synchronized (trees) {
-            trees.add(tree);
+            // One tree a process: a splash created again plants no second one.
+            if (trees.isEmpty()) {
+                trees.add(tree);
+            }
             // The array is rebuilt from the list inside the lock, so the two always hold the same
             // trees.
             Logger.treeArray = (BaseLogTree[]) trees.toArray(new BaseLogTree[trees.size()]);
@@ -215,6 +218,16 @@ public class SplashActivity extends AppCompatActivity {
 
     public final TTCMPAdProcess adLoader = new TTCMPAdProcess();
 
+    /** Ends the countdown when the screen goes; onResume starts a new one when it comes back. */
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if(countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = null;
+    }
+
     @Override
     public final void onResume() {
         super.onResume();
@@ -245,8 +258,8 @@ public class SplashActivity extends AppCompatActivity {
         Logger.tag("XYZ_SplashActivity").debug("showInfo: time out = %s", timeoutMillis);
 
 
-        // This keeps a second timer from starting on repeated resumes. startGotoActivity2 clears
-        // the field, so coming back to this screen later starts a new countdown.
+        // This keeps a second timer from starting on repeated resumes. onPause and
+        // startGotoActivity2 clear the field, so coming back to this screen starts a new countdown.
         if(countDownTimer != null) {
             Logger.tag("XYZ_SplashActivity").debug("countDownTimer not null, not create a new countDownTimer, so just return");
             return;

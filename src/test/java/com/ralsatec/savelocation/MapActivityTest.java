@@ -225,12 +225,16 @@ public class MapActivityTest {
         String[] both = {ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION};
         a.onRequestPermissionsResult(1, both, new int[]{-1, -1});
         assertFalse(map.myLocationEnabled);
-        // coarse only: the layer is on, no updates, the app asks again with code 2
+        // coarse only: the layer is on, updates come from the network provider
         shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION);
         a.onRequestPermissionsResult(1, both, new int[]{-1, 0});
         assertTrue(map.myLocationEnabled);
         assertEquals(View.VISIBLE, map.view.myLocationButton.getVisibility());
-        assertEquals(2, shadowOf(a).getLastRequestedPermission().requestCode);
+        assertTrue(requesting(NETWORK_PROVIDER));
+        assertFalse(requesting(GPS_PROVIDER));
+        lm.simulateLocation(loc(NETWORK_PROVIDER, 21, 22, 1));
+        idle();
+        assertAt(21, 22);
         assertFalse(a.locationRequested);
         // fine granted: the request starts
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION);
@@ -241,7 +245,7 @@ public class MapActivityTest {
         a.progressDialog.cancel();
         idle();
         assertFalse(requesting(GPS_PROVIDER));
-        assertTrue(map.markers.isEmpty());
+        assertAt(21, 22);
     }
 
     @Test
@@ -322,6 +326,8 @@ public class MapActivityTest {
     @Test
     public void myLocationButtonArmsTheNextChange() {
         start(true, ACCESS_COARSE_LOCATION);
+        a.progressDialog.cancel();
+        idle();
         assertFalse(a.locationRequested);
         fix(5, 6);
         assertTrue(map.markers.isEmpty());

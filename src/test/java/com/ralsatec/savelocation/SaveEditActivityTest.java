@@ -135,9 +135,10 @@ public class SaveEditActivityTest {
     }
 
     @Test
-    public void emptyFieldsShowTheirMessageAndSaveNothing() {
+    public void emptyOrNonNumberFieldsShowTheirMessageAndSaveNothing() {
         String[][] cases = {{"", "2", "N", "Please in latitude or longitude"},
-                {"1", " ", "N", "Please in latitude or longitude"}, {"1", "2", " ", "Please in put name."}};
+                {"1", " ", "N", "Please in latitude or longitude"}, {"1", "2", " ", "Please in put name."},
+                {"-", "2", "N", "Please in latitude or longitude"}, {"1", "-", "N", "Please in latitude or longitude"}};
         for (String[] c : cases) {
             SaveEditActivity a = form("EXTRA_LATITUDE", c[0], "EXTRA_LONGITUDE", c[1]);
             android.app.Dialog before = ShadowDialog.getLatestDialog();

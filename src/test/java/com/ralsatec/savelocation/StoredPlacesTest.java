@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import app.dataitem.DataItemWriteAdapter;
 import app.dataitem.ItemTypeDao;
 import app.icons.IconNameResolver;
 import app.model.ItemType;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 4: item types seeded once, the list's order, and the update rule. Saving, editing,
+ * Issue 4: item types seeded once (and their update and delete), the list's order, and the update rule. Saving, editing,
  * deleting and pinning are tested through their screens (SaveEditActivityTest, ListLocationActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,15 @@ public class StoredPlacesTest {
         launchList();
         assertEquals(8, types.getAll().size());
         assertEquals(stamp, types.getAll().get(7).lastModify);
+
+        // the type writes: kind 3 updates a row by its id, kind 2 deletes it
+        AppDatabase db = AppDatabase.getInstance(app);
+        assertEquals(1, new DataItemWriteAdapter(db, 3).handle(new ItemType(3, 5, 999, "Cafe")));
+        ItemType cafe = types.findById(3);
+        assertEquals("Cafe 5 999", cafe.itemTypeName + " " + cafe.iconAt + " " + cafe.lastModify);
+        assertEquals(1, new DataItemWriteAdapter(db, 2).handle(cafe));
+        assertEquals(null, types.findById(3));
+        assertEquals(7, types.getAll().size());
     }
 
     @Test
