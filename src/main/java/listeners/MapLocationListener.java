@@ -25,7 +25,7 @@ public final class MapLocationListener implements LocationListener {
         activity.locationRequested = false;
         activity.locationManager.removeUpdates(this);
         activity.progressDialog.dismiss();
-        activity.moveMap2(activity.googleMap, location.getLatitude(), location.getLongitude());
+        activity.moveMap(activity.googleMap, location.getLatitude(), location.getLongitude());
     }
 
     @Override

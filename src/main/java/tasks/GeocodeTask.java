@@ -6,7 +6,7 @@ import com.ralsatec.savelocation.MapActivity;
 
 /**
  * The progress thread of a current-location request: while the request is on, it advances
- * activity.rendererVersion by one percent every STEP_MS and tells the progress handler, which
+ * activity.progress by one percent every STEP_MS and tells the progress handler, which
  * reports the timeout at 100.
  */
 public final class GeocodeTask implements Runnable {
@@ -24,14 +24,14 @@ public final class GeocodeTask implements Runnable {
 
     @Override
     public void run() {
-        activity.rendererVersion = 0;
-        while (activity.locationRequested && activity.rendererVersion < 100) {
+        activity.progress = 0;
+        while (activity.locationRequested && activity.progress < 100) {
             try {
                 Thread.sleep(STEP_MS);
             } catch (InterruptedException e) {
                 return;
             }
-            activity.rendererVersion++;
+            activity.progress++;
             handler.sendEmptyMessage(0);
         }
     }

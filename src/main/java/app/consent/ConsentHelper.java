@@ -137,14 +137,14 @@ public final class ConsentHelper {
          this.adContainer = (LinearLayout) this.activity.findViewById(R.id.container_linearlayout_for_admob_connector);
         AppSettings.isTestMode();
         // Start the first consent request.
-        requestConsentInfoUpdate2();
+        requestConsentInfoUpdate();
     }
 
     /**
      * Also called from the retry dialog. Each call builds new request parameters and new listeners
      * bound to this helper.
      */
-    public final void requestConsentInfoUpdate2() {
+    public final void requestConsentInfoUpdate() {
         Logger.tag(TAG).debug("requestConsentInfoUpdate() start");
         boolean isDebug = false; // TEST_MODE
         Logger.tag(TAG).debug("requestConsentInfoUpdate(): is in TEST_MODE=%s", isDebug);

@@ -46,7 +46,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         // Action values outside 0 to 4 do nothing.
         switch (action) {
            case 0:
-                ((ConsentHelper) target).requestConsentInfoUpdate2();
+                ((ConsentHelper) target).requestConsentInfoUpdate();
                 dialog.dismiss();
                 break;
             case 1:

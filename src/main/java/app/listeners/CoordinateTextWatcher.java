@@ -31,10 +31,10 @@ public final class CoordinateTextWatcher implements TextWatcher {
                 if (!MapActivity.programmaticUpdate && editable.length() != 0) {
                     try {
                         // The field changes only when parsing succeeds. Any exception, including
-                        // one from moveMap2, shows a short invalid-input toast and keeps the
+                        // one from moveMap, shows a short invalid-input toast and keeps the
                         // previous value.
                         mapActivity.latitude = Double.parseDouble(editable.toString());
-                        mapActivity.moveMap2(mapActivity.googleMap, mapActivity.latitude, mapActivity.longitude);
+                        mapActivity.moveMap(mapActivity.googleMap, mapActivity.latitude, mapActivity.longitude);
                         return;
                     } catch (Exception e) {
                         Activity activity = mapActivity.activity;
@@ -49,7 +49,7 @@ public final class CoordinateTextWatcher implements TextWatcher {
                 if (!MapActivity.programmaticUpdate && editable.length() != 0) {
                     try {
                         mapActivity2.longitude = Double.parseDouble(editable.toString());
-                        mapActivity2.moveMap2(mapActivity2.googleMap, mapActivity2.latitude, mapActivity2.longitude);
+                        mapActivity2.moveMap(mapActivity2.googleMap, mapActivity2.latitude, mapActivity2.longitude);
                         return;
                     } catch (Exception e2) {
                         Activity activity = mapActivity2.activity;

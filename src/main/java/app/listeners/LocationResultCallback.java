@@ -24,7 +24,7 @@ public final class LocationResultCallback implements OnCompleteListener {
                 Location location = (Location)task.getResult();
                 this.activity.lastLocation = location;
                 if (location != null) {
-                    this.activity.moveMap2(this.activity.googleMap, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
+                    this.activity.moveMap(this.activity.googleMap, this.activity.lastLocation.getLatitude(), this.activity.lastLocation.getLongitude());
                     return;
                 }
                 return;

@@ -58,7 +58,7 @@ public final class MapHandler extends Handler {
         switch (this.what) {
             case 0: {
                 MapActivity activity = (MapActivity) ((GeocodeTask)this.target).activity;
-                int i = activity.rendererVersion;
+                int i = activity.progress;
                 // Once locationRequested is false the bar is only updated, so a finished request
                 // never reaches the timeout path.
                 if (i < 100 || !activity.locationRequested) {
@@ -66,7 +66,7 @@ public final class MapHandler extends Handler {
                     activity.progressDialog.setProgress(i);
                 } else {
                     // when the loading bar hits 100% stop the progression, go back to 0% and report the timeout
-                    activity.rendererVersion = 0;
+                    activity.progress = 0;
                     activity.progressDialog.dismiss();
                     Activity activity2 = activity.activity;
                     activity2.runOnUiThread(new ToastRunnable(activity2, activity2.getResources().getString(2131886391), 0));

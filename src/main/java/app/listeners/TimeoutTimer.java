@@ -22,6 +22,6 @@ public final class TimeoutTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        activity.startGotoActivity2();
+        activity.startGotoActivity();
     }
 }

@@ -278,7 +278,7 @@ public final class MapCallbackStub extends RemoteStub {
                     } else if (activity.mapReady) {
                         activity.mapReady = false;
                         Logger.info("isOnMyLocationButtonClick is true");
-                        activity.moveMap2(activity.googleMap, location.getLatitude(), location.getLongitude());
+                        activity.moveMap(activity.googleMap, location.getLatitude(), location.getLongitude());
                     }
                     reply.writeNoException();
                     return true;
@@ -355,7 +355,7 @@ public final class MapCallbackStub extends RemoteStub {
                     LatLng latLng = (LatLng) ParcelHelper.readParcelable(data, LatLng.CREATOR);
                     ParcelHelper.finishRead(data);
                     MapActivity activity = ((ActivityWrapper)this.target).activity;
-                    activity.moveMap2(activity.googleMap, latLng.latitude, latLng.longitude);
+                    activity.moveMap(activity.googleMap, latLng.latitude, latLng.longitude);
                     activity.updateUi(latLng.latitude, latLng.longitude);
                     reply.writeNoException();
                     return true;

@@ -139,10 +139,10 @@ public class MapActivity extends AppCompatActivity implements
         new LatLng(-33.8523341, 151.2106085);
     }
 
-    public int rendererVersion = 0;
+    public int progress = 0;
 
 
-    public final GeocodeTask geocodeTask1 = new GeocodeTask(this);
+    public final GeocodeTask geocodeTask = new GeocodeTask(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -336,7 +336,7 @@ public class MapActivity extends AppCompatActivity implements
                 + "both ACCESS_FINE_LOCATION and ACCESS_COARSE_LOCATION");
     }
 
-    public final void moveMap2(DelegateHolder googleMap, double latitude, double longitude) {
+    public final void moveMap(DelegateHolder googleMap, double latitude, double longitude) {
         /*
          * Creates a marker at the given latitude and longitude
          * and moves the camera to it.
@@ -512,8 +512,8 @@ public class MapActivity extends AppCompatActivity implements
         progressDialog.setProgress(0);
         progressDialog.setOnCancelListener(new ProgressCancelListener(0, this));
         progressDialog.show();
-        // Each call starts a new thread on the same geocodeTask1 instance.
-        new Thread(geocodeTask1).start();
+        // Each call starts a new thread on the same geocodeTask instance.
+        new Thread(geocodeTask).start();
     }
 
     public final void updateUi(double lat, double lon) {

@@ -259,7 +259,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
         // This keeps a second timer from starting on repeated resumes. onPause and
-        // startGotoActivity2 clear the field, so coming back to this screen starts a new countdown.
+        // startGotoActivity clear the field, so coming back to this screen starts a new countdown.
         if(countDownTimer != null) {
             Logger.tag("XYZ_SplashActivity").debug("countDownTimer not null, not create a new countDownTimer, so just return");
             return;
@@ -277,7 +277,7 @@ public class SplashActivity extends AppCompatActivity {
      * Cancels any pending timer first, so a tap and the timeout cannot both open the next screen.
      * This activity is not finished here and stays on the back stack.
      */
-    public final void startGotoActivity2() {
+    public final void startGotoActivity() {
         Logger.tag("XYZ_SplashActivity").debug("startGotoActivity() ");
         if(countDownTimer != null) {
             countDownTimer.cancel();
@@ -302,7 +302,7 @@ public class SplashActivity extends AppCompatActivity {
         Logger.tag("XYZ_SplashActivity").debug("startGotoActivity() form onClickStart()");
 
         startClicked = true;
-        startGotoActivity2();
+        startGotoActivity();
     }
 
 

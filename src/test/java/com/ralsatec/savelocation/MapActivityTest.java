@@ -292,8 +292,8 @@ public class MapActivityTest {
         assertEquals(0x7f120137, R.string.location_request_timeout);
         start(true, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         // speed the progress thread up: keep it just short of 100 until it steps there
-        for (int i = 0; i < 300 && a.rendererVersion < 100; i++) {
-            a.rendererVersion = Math.max(a.rendererVersion, 99);
+        for (int i = 0; i < 300 && a.progress < 100; i++) {
+            a.progress = Math.max(a.progress, 99);
             Thread.sleep(10);
         }
         idle();
