@@ -9,7 +9,6 @@ import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 
-import M0.ItemTypeInserter;
 import app.model.ItemType;
 
 /**

@@ -2,7 +2,6 @@ package app.dataitem;
 
 import androidx.room.RoomDatabase;
 
-import M0.ItemTypeInserter;
 import app.model.LocationItem;
 
 /**

@@ -53,7 +53,7 @@ import com.ralsatec.savelocation.database.AppDatabase;
 import alert.DialogParams;
 import androidx.appcompat.app.AppCompatActivity;
 
-import j.InfoDialogViews;
+import app.info.InfoDialogViews;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -68,9 +68,7 @@ import logging.Logger;
 
 import dialogs.ActionDialogBuilder;
 
-import M0.ItemTypeInserter;
-
-import b1.InfoDialogClickListener;
+import app.listeners.InfoDialogClickListener;
 
 import app.listeners.DialogActionListener;
 
@@ -606,7 +604,7 @@ public class ListLocationActivity extends AppCompatActivity implements ButtonLis
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            ((ItemTypeInserter) itemTypeDao.inserter).insert(rows);
+            itemTypeDao.inserter.insert(rows);
             // Success is marked only after insert returns; endTransaction runs in finally whether
             // or not the insert threw.
             database.setTransactionSuccessful();

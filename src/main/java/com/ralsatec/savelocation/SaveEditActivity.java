@@ -326,7 +326,7 @@ public class SaveEditActivity extends AppCompatActivity {
             roomDatabase.assertNotSuspendingTransaction();
             roomDatabase.beginTransaction();
             try {
-                ((M0.ItemTypeInserter) itemDao.insertionAdapter).insert(items);
+                itemDao.insertionAdapter.insert(items);
                 roomDatabase.setTransactionSuccessful();
             } finally {
                 roomDatabase.endTransaction();

@@ -21,8 +21,6 @@ import com.ralsatec.savelocation.database.AppDatabase;
 
 import java.util.ArrayList;
 
-import M0.ItemTypeInserter;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +44,13 @@ public class SaveEditActivityTest {
     }
 
     private void place(int id, int type, String name, double lat, double lon) {
-        ((ItemTypeInserter) db.locationDao().insertionAdapter).insert(new LocationItem[]{
+        db.locationDao().insertionAdapter.insert(new LocationItem[]{
                 new LocationItem(id, type, name, "addr" + name, lat, lon, 5f, true, true, 9L, "n")});
     }
 
     private void types(int... ids) {
         for (int id : ids) {
-            ((ItemTypeInserter) db.itemTypeDao().inserter).insert(new ItemType[]{
+            db.itemTypeDao().inserter.insert(new ItemType[]{
                     new ItemType(id, id, 0L, app.icons.IconNameResolver.getName(id))});
         }
     }

@@ -1,9 +1,9 @@
-package b1;
+package app.listeners;
 
 import android.app.Dialog;
 import android.view.View;
 
-import j.InfoDialogViews;
+import app.info.InfoDialogViews;
 
 /**
  * Close button of the info dialog: dismisses the dialog stored in its views.

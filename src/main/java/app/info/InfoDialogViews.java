@@ -1,4 +1,4 @@
-package j;
+package app.info;
 
 /**
  * The info dialog of a saved place and the text views it fills; set by the list screen when it

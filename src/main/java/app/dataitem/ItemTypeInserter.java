@@ -1,4 +1,4 @@
-package M0;
+package app.dataitem;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
