@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Binds LocationItem rows. context, items and dao are public fields read directly by getItemCount() and onBindViewHolder(),
+ * Binds LocationItem rows. context, items and listener are public fields read directly by getItemCount() and onBindViewHolder(),
  * so they must be set before the list binds.
  */
 public final class DataItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -27,7 +27,7 @@ public final class DataItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public Context context;
     public ArrayList items;
-    public ButtonListener dao;
+    public ButtonListener listener;
     public DataItemViewHolder selectedHolder;
     public static final int ACTION_SHOWLAYOUT = 0;
     public static final int ACTION_HIDELAYOUT =8;

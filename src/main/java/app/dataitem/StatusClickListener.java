@@ -26,22 +26,22 @@ public final class StatusClickListener implements View.OnClickListener {
             // including 5 for the status icon, sends ACTION_SYNC.
             switch (kind) {
                 case 0:
-                    adapter.dao.onButtonClick(position, item.itemId,DataItemAdapter.ACTION_DELETE);
+                    adapter.listener.onButtonClick(position, item.itemId,DataItemAdapter.ACTION_DELETE);
                     break;
                 case 1:
-                    adapter.dao.onButtonClick(position, item.itemId,DataItemAdapter.ACTION_SHARE);
+                    adapter.listener.onButtonClick(position, item.itemId,DataItemAdapter.ACTION_SHARE);
                     break;
                 case 2:
-                    adapter.dao.onButtonClick(position, item.itemId,DataItemAdapter.ACTION_MAP);
+                    adapter.listener.onButtonClick(position, item.itemId,DataItemAdapter.ACTION_MAP);
                     break;
                 case 3:
-                    adapter.dao.onButtonClick(position, item.itemId,DataItemAdapter.ACTION_DIAL);
+                    adapter.listener.onButtonClick(position, item.itemId,DataItemAdapter.ACTION_DIAL);
                     break;
                 case 4:
-                    adapter.dao.onButtonClick(position, item.itemId,DataItemAdapter.ACTION_MORE);
+                    adapter.listener.onButtonClick(position, item.itemId,DataItemAdapter.ACTION_MORE);
                     break;
                 default:
-                    adapter.dao.onButtonClick(position, item.itemId,DataItemAdapter.ACTION_SYNC);
+                    adapter.listener.onButtonClick(position, item.itemId,DataItemAdapter.ACTION_SYNC);
             }
         }
 

@@ -17,7 +17,7 @@ import app.model.ItemType;
 import java.util.ArrayList;
 
  /**
-  * Binds ItemType rows with alternating backgrounds. context, items and dao must be set before
+  * Binds ItemType rows with alternating backgrounds. context, items and listener must be set before
   * binding.
   */
  public final class TypeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -28,7 +28,7 @@ import java.util.ArrayList;
     public int selectedPosition;
     public TypeItemViewHolder selectedHolder;
 
-     public ButtonListener dao;
+     public ButtonListener listener;
     @Override
     public final int getItemCount() {
         int count = this.items.size();

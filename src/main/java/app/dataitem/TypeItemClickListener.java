@@ -34,19 +34,19 @@ public final class TypeItemClickListener implements View.OnClickListener {
                 case 0:
                     // Sends itemTypeID in the id slot, always with ACTION_SHOWLAYOUT, and reports
                     // the click before the highlight moves.
-                    adapter.dao.onButtonClick(position, item.itemTypeID,DataItemAdapter.ACTION_SHOWLAYOUT);
+                    adapter.listener.onButtonClick(position, item.itemTypeID,DataItemAdapter.ACTION_SHOWLAYOUT);
                     holder.selectItem(position);
                     break;
                 case 1:
-                    adapter.dao.onButtonClick(position, item.itemTypeID,DataItemAdapter.ACTION_SHOWLAYOUT);
+                    adapter.listener.onButtonClick(position, item.itemTypeID,DataItemAdapter.ACTION_SHOWLAYOUT);
                     holder.selectItem(position);
                     break;
                 case 2:
-                    adapter.dao.onButtonClick(position, item.itemTypeID,DataItemAdapter.ACTION_SHOWLAYOUT);
+                    adapter.listener.onButtonClick(position, item.itemTypeID,DataItemAdapter.ACTION_SHOWLAYOUT);
                     holder.selectItem(position);
                     break;
                 default:
-                    adapter.dao.onButtonClick(position, item.itemTypeID,DataItemAdapter.ACTION_SHOWLAYOUT);
+                    adapter.listener.onButtonClick(position, item.itemTypeID,DataItemAdapter.ACTION_SHOWLAYOUT);
                     holder.selectItem(position);
             }
 

@@ -28,11 +28,11 @@ public final class VisibilityClickListener implements View.OnClickListener {
         // ACTION_HIDELAYOUT. Both still open the detail row.
         switch (kind) {
             case 0:
-                adapter.dao.onButtonClick(position, item.itemId,DataItemAdapter.ACTION_SHOWLAYOUT);
+                adapter.listener.onButtonClick(position, item.itemId,DataItemAdapter.ACTION_SHOWLAYOUT);
                 holder.showDetail(position);
                break;
             default:
-                adapter.dao.onButtonClick(position, item.itemId,DataItemAdapter.ACTION_HIDELAYOUT);
+                adapter.listener.onButtonClick(position, item.itemId,DataItemAdapter.ACTION_HIDELAYOUT);
                 holder.showDetail(position);
         }
     }

@@ -103,7 +103,7 @@ public class ChangeActivity extends AppCompatActivity implements ButtonListener 
         adapter.items = items;
         adapter.context = activity;
         // Makes this activity receive the adapter's button clicks in onButtonClick.
-        adapter.dao = activity;
+        adapter.listener = activity;
         // After the adapter is set, exactly one of emptyView and recyclerView is shown, chosen by
         // whether items is empty.
         recyclerView.setAdapter(adapter);

@@ -568,7 +568,7 @@ public class ListLocationActivity extends AppCompatActivity implements ButtonLis
         adapter.selectedHolder = null;
         adapter.items = locations;
         adapter.context = activity;
-        adapter.dao = activity;
+        adapter.listener = activity;
         // After the adapter is set, exactly one of emptyView and recyclerView is shown, chosen by
         // whether locations is empty.
         recyclerView.setAdapter(adapter);
