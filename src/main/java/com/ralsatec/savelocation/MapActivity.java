@@ -178,11 +178,11 @@ public class MapActivity extends AppCompatActivity implements
         edit_button.setOnClickListener(new ShareOrEditClickListener(this, 1));
         // map options; they are not passed on to the fragment
         GoogleMapOptions googleMapOptions = new GoogleMapOptions();
-        googleMapOptions.l = 2;
+        googleMapOptions.mapType = 2;
         Boolean disabled = Boolean.FALSE;
-        googleMapOptions.o = disabled;
-        googleMapOptions.s = disabled;
-        googleMapOptions.r = disabled;
+        googleMapOptions.compassEnabled = disabled;
+        googleMapOptions.rotateGesturesEnabled = disabled;
+        googleMapOptions.tiltGesturesEnabled = disabled;
         // Display size
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -190,7 +190,7 @@ public class MapActivity extends AppCompatActivity implements
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapView);
         // Register the map-ready callback, or queue it until the fragment's map delegate exists.
         Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
-        MapFragmentLifecycleHelper lifecycleHelper = mapFragment.c0;
+        MapFragmentLifecycleHelper lifecycleHelper = mapFragment.lifecycleHelper;
         DelegateHolder fragmentDelegate = (DelegateHolder) lifecycleHelper.delegate;
         // If the fragment's delegate does not exist yet, this activity is queued in
         // pendingCallbacks instead of being registered now.

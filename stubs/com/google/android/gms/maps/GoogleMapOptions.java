@@ -1,9 +1,9 @@
-// Stand-in for the Maps SDK's GoogleMapOptions: l = map type, o = compass, r = tilt gestures, s = rotate gestures.
+// Stand-in for the Maps SDK's GoogleMapOptions: the options MapActivity sets.
 package com.google.android.gms.maps;
 
 public final class GoogleMapOptions {
-    public int l = -1;
-    public Boolean o;
-    public Boolean r;
-    public Boolean s;
+    public int mapType = -1;
+    public Boolean compassEnabled;
+    public Boolean tiltGesturesEnabled;
+    public Boolean rotateGesturesEnabled;
 }

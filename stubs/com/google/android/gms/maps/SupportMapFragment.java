@@ -14,20 +14,20 @@ import mapdelegates.MapDelegateProxy;
 import renderer.MapRenderer;
 
 public class SupportMapFragment extends Fragment {
-    public final MapFragmentLifecycleHelper c0 = new MapFragmentLifecycleHelper();
+    public final MapFragmentLifecycleHelper lifecycleHelper = new MapFragmentLifecycleHelper();
     public MapRenderer renderer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         renderer = new MapRenderer(requireContext());
-        c0.onDelegateCreated(new DelegateHolder(new MapDelegateProxy(renderer, MapRenderer.DESCRIPTOR, 2)));
+        lifecycleHelper.onDelegateCreated(new DelegateHolder(new MapDelegateProxy(renderer, MapRenderer.DESCRIPTOR, 2)));
         return renderer.view;
     }
 
     @Override
     public void onDestroyView() {
         renderer.setMyLocationEnabled(false);
-        c0.delegate = null;
+        lifecycleHelper.delegate = null;
         super.onDestroyView();
     }
 }
