@@ -4,7 +4,10 @@ import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.textfield.TextInputLayout;
+
+import recyclerview.FastScroller;
 
     /**
      * One update listener for four kinds of animation target. The kind decides how target is cast,
@@ -34,15 +37,15 @@ import com.google.android.material.textfield.TextInputLayout;
                     case 1:
                         float floatValue = (Float) valueAnimator.getAnimatedValue();
                         BottomSheetBehavior sheet = (BottomSheetBehavior) target;
-                        v2.g g = sheet.i;
-                        if (g != null) {
-                            v2.f underlying = g.j;
+                        MaterialShapeDrawable shape = sheet.materialShapeDrawable;
+                        if (shape != null) {
+                            MaterialShapeDrawable.MaterialShapeDrawableState underlying = shape.drawableState;
                             // Only a changed value is written and redrawn, so repeated values cost
                             // no invalidation.
-                            if (underlying.i != floatValue) {
-                                underlying.i = floatValue;
-                                g.n = true;
-                                g.invalidateSelf();
+                            if (underlying.interpolation != floatValue) {
+                                underlying.interpolation = floatValue;
+                                shape.pathDirty = true;
+                                shape.invalidateSelf();
                             }
                         }
                         break;
@@ -50,14 +53,14 @@ import com.google.android.material.textfield.TextInputLayout;
                         // Scales a 0 to 1 fraction to the 0 to 255 alpha range. For example, 0.5
                         // gives 127.5, which the int casts truncate to 127.
                         float value= (float) ((Float)valueAnimator.getAnimatedValue()*255d);
-                        j0.k_2 scroller = (j0.k_2) target;
-                        scroller.c.setAlpha((int)value);
-                        scroller.d.setAlpha((int)value);
-                        scroller.s.invalidate();
+                        FastScroller scroller = (FastScroller) target;
+                        scroller.verticalThumbDrawable.setAlpha((int)value);
+                        scroller.verticalTrackDrawable.setAlpha((int)value);
+                        scroller.recyclerView.invalidate();
                         break;
                     default:
                         TextInputLayout textInputLayout = (TextInputLayout) target;
-                        textInputLayout.E0.k((Float)valueAnimator.getAnimatedValue());
+                        textInputLayout.collapsingTextHelper.setExpansionFraction((Float)valueAnimator.getAnimatedValue());
 
                 }
             }

@@ -1,15 +1,13 @@
 // Stand-in for RecyclerView's FastScroller (DetailAnimationListener kind 2, never reached): the thumb and track drawables and the list.
-package j0;
+package recyclerview;
 
 import android.graphics.drawable.Drawable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class k_2 {
+public class FastScroller {
 
-    /** Vertical thumb. */
-    public Drawable c;
-    /** Vertical track. */
-    public Drawable d;
-    public RecyclerView s;
+    public Drawable verticalThumbDrawable;
+    public Drawable verticalTrackDrawable;
+    public RecyclerView recyclerView;
 }
