@@ -14,33 +14,33 @@ public final class StepOp extends Lambda implements Function2 {
     public static final StepOp COLLECT_OP = new StepOp(2, 2);
     public final int kind;
 
-    public StepOp(int depId, int kind) {
-        super(depId);
+    public StepOp(int arity, int kind) {
+        super(arity);
         this.kind = kind;
     }
 
     @Override
-    public final Object invoke(Object dep1, Object dep2) {
-        Element node = (Element) dep2;
+    public final Object invoke(Object accumulator, Object element) {
+        Element node = (Element) element;
         switch (kind) {
             case 0:
                 // Count: a running count of 0 is replaced by the node itself
                 if (node instanceof Cell) {
-                    // A dep1 that is not an Integer counts as 1, so a Cell then returns 2; an
+                    // An accumulator that is not an Integer counts as 1, so a Cell then returns 2; an
                     // Integer 3 returns 4.
-                    Integer n = dep1 instanceof Integer ? (Integer) dep1 : null;
+                    Integer n = accumulator instanceof Integer ? (Integer) accumulator : null;
                     int c = n != null ? n : 1;
                     return c == 0 ? node : c + 1;
                 }
-                return dep1;
+                return accumulator;
             case 1:
                 if (node instanceof Cell) {
-                    return (Cell) node;
+                    return node;
                 }
                 return null;
             default:
-                // Collect: dep1 = ChainState, dep2 = node
-                ChainState state = (ChainState) dep1;
+                // Collect: accumulator = ChainState, element = node
+                ChainState state = (ChainState) accumulator;
                 if (node instanceof Cell) {
                     Cell cell = (Cell) node;
                     Object value = cell.evaluate(state.source);
