@@ -35,7 +35,6 @@ import com.ralsatec.savelocation.MapActivity;
 import com.ralsatec.savelocation.R;
 import com.ralsatec.savelocation.SaveEditActivity;
 import com.google.android.gms.internal.ads.E8;
-import com.google.android.gms.internal.ads.Z7;
 import com.google.android.gms.internal.ads.d8;
 import com.google.android.gms.internal.ads.gb;
 import com.google.android.gms.internal.ads.zm;
@@ -295,13 +294,13 @@ public final class ConsentHelper {
         List<String> testDeviceAdIDs = new ArrayList<>();
         // childDirectedTag -1 leaves the tag unset. The test device list is empty.
         RequestSettings requestConfig = new RequestSettings(-1, null, testDeviceAdIDs);
-        MobileAdsManager i0 = MobileAdsManager.getInstance();
+        MobileAdsManager mobileAdsManager = MobileAdsManager.getInstance();
         // Replaces the global request settings. They are pushed to an existing client only when
         // the previous settings had a child-directed tag set.
-        synchronized (i0.settingsLock) {
-            RequestSettings previousConfig = i0.requestSettings;
-            i0.requestSettings = requestConfig;
-            AdsClient client = i0.client;
+        synchronized (mobileAdsManager.settingsLock) {
+            RequestSettings previousConfig = mobileAdsManager.requestSettings;
+            mobileAdsManager.requestSettings = requestConfig;
+            AdsClient client = mobileAdsManager.client;
             if (client != null && previousConfig.childDirectedTag != -1) {
                 try {
                     client.setRequestSettings(new RequestSettingsParcel(requestConfig));
@@ -359,8 +358,7 @@ public final class ConsentHelper {
                 // Initialization runs on the background executor, the secondary executor or the
                 // calling thread, depending on flag values. The calling thread is the fallback.
                 if (((Boolean) E8.a.p()).booleanValue()) {
-                    Z7 z72 = d8.rb;
-                    if (((Boolean) FlagStore.instance.flags.get(z72)).booleanValue()) {
+                    if (((Boolean) FlagStore.instance.flags.get(d8.rb)).booleanValue()) {
                         AdsLog.info("Initializing on bg thread");
                         AdsExecutors.background.execute(new InitRunnable(mobileAdsSettingManager, 0));
                         backgroundInit = true;
@@ -368,8 +366,7 @@ public final class ConsentHelper {
                 }
                 if (!backgroundInit) {
                     if (((Boolean) E8.b.p()).booleanValue()) {
-                        Z7 z73 = d8.rb;
-                        if (((Boolean) FlagStore.instance.flags.get(z73)).booleanValue()) {
+                        if (((Boolean) FlagStore.instance.flags.get(d8.rb)).booleanValue()) {
                             AdsExecutors.secondary.execute(new InitRunnable(mobileAdsSettingManager, 1));
                         } else {
                             AdsLog.info("Initializing on calling thread");
