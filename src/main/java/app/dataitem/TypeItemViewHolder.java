@@ -40,9 +40,9 @@ public final class TypeItemViewHolder extends RecyclerView.ViewHolder {
                 // Recomputes the previous row's stripe from the parity of selectedPosition: even
                 // positions get the first color, odd the second.
                 if (adapter.selectedPosition % 2 == 0) {
-                    tableBackColor = ResourcesCompat.getColor(adapter.context.getResources(), 2131034440, null);
+                    tableBackColor = ResourcesCompat.getColor(adapter.context.getResources(), R.color.typeitem_listView_background_light, null);
                 }else{
-                    tableBackColor = ResourcesCompat.getColor(adapter.context.getResources(), 2131034441, null);
+                    tableBackColor = ResourcesCompat.getColor(adapter.context.getResources(), R.color.typeitem_listView_background_dark, null);
                 }
                 itemView.setBackgroundColor(tableBackColor);
             }

@@ -5,6 +5,7 @@ import tasks.GeocodeTask;
 import app.toasts.ToastRunnable;
 
 import com.ralsatec.savelocation.MapActivity;
+import com.ralsatec.savelocation.R;
 import com.google.android.gms.internal.ads.Qt;
 import com.google.android.gms.internal.ads.TG;
 import com.google.android.gms.internal.ads.UG;
@@ -69,7 +70,7 @@ public final class MapHandler extends Handler {
                     activity.progress = 0;
                     activity.progressDialog.dismiss();
                     Activity activity2 = activity.activity;
-                    activity2.runOnUiThread(new ToastRunnable(activity2, activity2.getResources().getString(2131886391), 0));
+                    activity2.runOnUiThread(new ToastRunnable(activity2, activity2.getResources().getString(R.string.location_request_timeout), 0));
                     // Clearing the flag and removing updates stops further fixes from reaching
                     // locationListener after the timeout toast.
                     activity.locationRequested = false;
