@@ -284,10 +284,10 @@ public class MapActivity extends AppCompatActivity implements
         Logger.log("getCurrentLocationMy()");
         boolean isACCESS_FINE_LOCATION = false;
         boolean isACCESS_COARSE_LOCATION = false;
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             isACCESS_COARSE_LOCATION = true;
         }
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             isACCESS_FINE_LOCATION = true;
         }
         Logger.log("isACCESS_COARSE_LOCATION=%s", isACCESS_COARSE_LOCATION);
